@@ -1,0 +1,5 @@
+package ad.callback
+
+object ResumeAction : () -> Unit {
+    override fun invoke() {}
+}

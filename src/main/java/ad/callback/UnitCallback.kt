@@ -1,0 +1,5 @@
+package ad.callback
+
+object UnitCallback : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,24 @@
+package ads;
+
+import adapi.AdController;
+
+/**
+ * Shows the MAX interstitial, passing the show reason as its placement. maxAd is read only when
+ * execute runs.
+ */
+public final class ShowMaxAdAction implements AdController.ShowAction {
+    public final InterstitialManager manager;
+    public final String placement;
+
+    @Override
+    public final void execute() {
+        InterstitialManager interstitialManager = this.manager;
+        String str = this.placement;
+        interstitialManager.maxAd.showAd(str);
+    }
+
+    public ShowMaxAdAction(InterstitialManager interstitialManager, String str) {
+        this.manager = interstitialManager;
+        this.placement = str;
+    }
+}

@@ -1,0 +1,55 @@
+package app.draratix.coroutines;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+
+import com.draratix.android.sdk.activity.DraraTixRequiredInformationActivity;
+
+import ef.Intrinsics;
+
+public final class DatePickerClickListener implements View.OnClickListener {
+    public final DraraTixRequiredInformationActivity activity;
+    public final ya.n_2 requirement;
+    public final EditText editText;
+
+    public DatePickerClickListener(DraraTixRequiredInformationActivity activity, ya.n_2 requirement, EditText editText) {
+        this.activity = activity;
+        this.requirement = requirement;
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onClick(View _it) {
+        DateSetListener dateSetListener = new DateSetListener(activity, editText);
+        DraraTixRequiredInformationActivity.b_2 listener = new DraraTixRequiredInformationActivity.b_2(dateSetListener);
+        DraraTixRequiredInformationActivity.a_2 event = activity.g;
+        // If g is null, the click throws before any dialog is built.
+        if (event == null) {
+            Intrinsics.l("datePickerDate");
+            throw null;
+        }
+        int year = event.a;
+        int month = event.b;
+        int dayOfMonth = event.c;
+        // The picker opens on the date held in g, which DateSetListener updates after each pick.
+        DatePickerDialog datePickerDialog = new DatePickerDialog(activity, listener, year, month, dayOfMonth);
+        activity.k = datePickerDialog;
+        datePickerDialog.setTitle(requirement.a());
+        // A finishing activity gets no show, but the dialog is still kept in k and its window
+        // listener is still attached below.
+        if (!activity.isFinishing()) {
+            DatePickerDialog shownDialog = activity.k;
+            Intrinsics.c(shownDialog);
+            shownDialog.show();
+        }
+
+        Dialog dialog = activity.k;
+        Intrinsics.c(dialog);
+        Window window = dialog.getWindow();
+        Intrinsics.c(window);
+        window.getDecorView().getViewTreeObserver().addOnWindowAttachListener(new com.draratix.android.sdk.activity.b_2(listener));
+    }
+}

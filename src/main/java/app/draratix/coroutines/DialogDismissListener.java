@@ -1,0 +1,27 @@
+package app.draratix.coroutines;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import com.draratix.android.sdk.activity.DraraTixBaseViewController;
+
+import of.BuildersKt;
+
+public final class DialogDismissListener implements DialogInterface.OnClickListener {
+    public final DraraTixBaseViewController controller;
+
+    public DialogDismissListener(DraraTixBaseViewController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(DialogInterface do_dialog, int __) {
+        DraraTixBaseViewController controller = this.controller;
+
+        AlertDialog alertDialog = controller.I;
+        if (alertDialog != null && alertDialog.isShowing()) {
+            do_dialog.dismiss();
+        }
+        BuildersKt.a(controller, null, 0, new com.draratix.android.sdk.activity.a_2(controller, null), 3, null);
+    }
+}

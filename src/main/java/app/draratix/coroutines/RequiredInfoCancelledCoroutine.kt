@@ -1,0 +1,6 @@
+package app.draratix.coroutines
+
+suspend fun RequiredInfoViewController.requiredInfoCancelledCoroutine() {
+    // Cancelling required info still starts the ad lifecycle.
+    adLifecycle.start()
+}

@@ -1,0 +1,89 @@
+package app.draratix.coroutines
+
+import com.draratix.android.sdk.activity.DraraTixVastViewController
+import com.draratix.android.sdk.utility.DraraTixLog
+import com.iab.omid.library.jungroup.adsession.FriendlyObstructionPurpose
+import measurement.DefaultVideoProperties
+import measurement.FriendlyObstructionManager
+import measurement.NativeOmSession
+import org.json.JSONException
+
+/**
+ * A measurement session is only tried when an obstruction holder exists and obstructions is
+ * non-empty.
+ */
+internal suspend fun DraraTixVastViewController.vastCreateVideoViewJob() {
+    val myMeasurementSession = obstructionHolder
+    if (myMeasurementSession != null && obstructions.isNotEmpty()) {
+        val videoView = videoView()
+        val vastVideo = vastAd
+        val data = customData
+        val session = myMeasurementSession as FriendlyObstructionManager
+        // Session setup below must run on the main thread.
+        session.threadAssert.runningOnMainThread()
+        // A session is created at most once; an existing session, missing OM JS or a JSONException
+        // yields false.
+        val didStartVideoSession = when {
+            session.obstruction != null -> {
+                DraraTixLog.d("Existing Ad Session already exists.")
+                false
+            }
+            session.omJs.isNullOrEmpty() -> {
+                DraraTixLog.d("OM JS does not exist or is empty")
+                false
+            }
+            else -> try {
+                val omSession = NativeOmSession(
+                    session.partner,
+                    session.omJs!!,
+                    vastVideo,
+                    data,
+                    session.threadAssert
+                )
+                session.obstruction = omSession
+                omSession.startSession(videoView)
+                true
+            } catch (e: JSONException) {
+                DraraTixLog.d("Error starting native om ad session - ${e.localizedMessage}")
+                false
+            }
+        }
+
+        // Without a newly started session, waits for one instead of registering obstructions.
+        if (didStartVideoSession.not()) {
+            awaitVideoSession()
+        } else {
+
+            //adding skip button obstruction
+            skipController?.let {
+                session.registerObstruction(
+                    it,
+                    FriendlyObstructionPurpose.VIDEO_CONTROLS,
+                    "Skip Controls"
+                )
+            }
+
+            //adding vast learn more button
+            learnMoreButton?.let {
+                session.registerObstruction(
+                    it,
+                    FriendlyObstructionPurpose.OTHER,
+                    "Learn more button"
+                )
+            }
+
+            val duration = videoView().duration.toFloat()
+            // Falls back to default properties when no session object is present.
+            val videoProperties = session.obstruction?.videoProperties(duration) ?: DefaultVideoProperties()
+
+            playbackTracker.startTracking(videoProperties)
+        }
+    }
+
+    // These tracking calls and the cleanup run whether or not a measurement session was set up.
+    playbackTracker.trackImpressions()
+    playbackTracker.trackPlayback()
+    playbackTracker.finishTracking()
+
+    cleanUp()
+}

@@ -1,0 +1,10 @@
+package app.draratix.coroutines
+
+import com.draratix.android.sdk.activity.DraraTixVastViewController
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun CoroutineScope.videoViewCloseContinuation(controller: DraraTixVastViewController) {
+    // Cancel, then remove, by the same id; !! throws if it is null.
+    controller.R.cancel(controller.l0.id!!)
+    controller.R.remove(controller.l0.id!!)
+}

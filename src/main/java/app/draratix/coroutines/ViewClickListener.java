@@ -1,0 +1,45 @@
+package app.draratix.coroutines;
+
+import android.view.View;
+
+import com.draratix.android.sdk.activity.DraraTixBaseViewController;
+import com.lorvovia.smartcast.ui.main.MainActivity;
+
+import ef.Intrinsics;
+import of.BuildersKt;
+
+/**
+ * The owner's type must match kind: 0 needs a DraraTixBaseViewController, any other value a
+ * MainActivity. A mismatch only shows up as a ClassCastException on click.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    // Selects which click action this listener performs
+    public final int kind;
+    public final Object owner;
+
+    public ViewClickListener(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (kind) {
+            case 0: {
+                DraraTixBaseViewController controller = (DraraTixBaseViewController) owner;
+                Intrinsics.e(controller, "this$0");
+                BuildersKt.a(controller, null, 0, new g_2(controller, null), 3, null);
+                break;
+            }
+
+            default: {
+                MainActivity ctl = (MainActivity) owner;
+                Intrinsics.e(ctl, "this$0");
+                // The click is tracked before the list opens, so it is recorded even if
+                // openMediaList fails.
+                ctl.trackPageClick("local_files");
+                ctl.openMediaList(1);
+            }
+        }
+    }
+}

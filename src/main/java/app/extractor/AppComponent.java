@@ -1,0 +1,154 @@
+package app.extractor;
+
+public final class AppComponent {
+
+  public final n8.v_2 contextProvider;
+  public final n8.v_2 configProvider;
+  public final n8.v_2 dataProvider;
+  public final n8.v_2 storageProvider;
+  public final n8.v_2 sharedDataSource;
+  public final n8.v_2 sessionProvider;
+  public final n8.v_2 adLoaderProvider;
+  public final n8.v_2 nullableProvider;
+  public final n8.v_2 deferredProvider;
+  public final n8.v_2 presenterExecutorProvider;
+  public final n8.v_2 presenterProvider;
+  public final n8.v_2 extractorLazy;
+
+  public final n8.v_2 appComponentProvider;
+
+  /**
+   * Order matters: each provider must exist before the factories that take it, except the two
+   * n8.t_2 placeholders, which are bound later.
+   */
+  public AppComponent(AppModule appModule) {
+
+    // Not wrapped in n8.u_2, unlike most providers here.
+    this.contextProvider = new ContextProvider(appModule);
+
+    // each factory is wrapped in n8.u_2 unless it already is one
+    h8.k_2 configFactory = new h8.k_2(contextProvider, 1);
+    Object uninitialized = n8.u_2.d;
+    this.configProvider = (Object) configFactory instanceof n8.u_2 ? configFactory : new n8.u_2(configFactory);
+
+    p3.k_2 dataFactory = new p3.k_2(contextProvider, configProvider);
+    this.dataProvider = (Object) dataFactory instanceof n8.u_2 ? dataFactory : new n8.u_2(dataFactory);
+
+    UrlEncoderFactory urlEncoderFactory = UrlEncoder.INSTANCE;
+    this.sharedDataSource = (Object) urlEncoderFactory instanceof n8.u_2 ? urlEncoderFactory : new n8.u_2(urlEncoderFactory);
+
+   f3.c_2 storageFactory = r5.a_2.c;
+   this.storageProvider = (Object) storageFactory instanceof n8.u_2 ? storageFactory : new n8.u_2(storageFactory);
+
+   SessionFactory sessionFactory = new SessionFactory(dataProvider,configProvider,storageProvider);
+   this.sessionProvider = (Object) sessionFactory instanceof n8.u_2 ? sessionFactory : new n8.u_2(sessionFactory);
+
+   n8.v_2 adLoaderFactory = new AdLoaderFactory(contextProvider,sharedDataSource,sessionProvider);
+   this.adLoaderProvider = !(adLoaderFactory instanceof n8.u_2) ? new n8.u_2(adLoaderFactory) : adLoaderFactory;
+
+   NullableValueProvider nullableFactory = new NullableValueProvider(contextProvider);
+   this.nullableProvider = (Object) nullableFactory instanceof n8.u_2 ? nullableFactory : new n8.u_2(nullableFactory);
+
+   // Created empty so earlier factories can take it before its target exists; it is bound further
+   // down to the ExtractorLinkFactory provider.
+   this.deferredProvider = new n8.t_2();
+
+   q4.a_2 executorFactory = p5.d.a;
+   this.presenterExecutorProvider = (Object) executorFactory instanceof n8.u_2 ? executorFactory : new n8.u_2(executorFactory);
+
+   PresenterProvider presenterFactory = new PresenterProvider(dataProvider,deferredProvider,sharedDataSource,presenterExecutorProvider);
+   this.presenterProvider = (Object) presenterFactory instanceof n8.u_2 ? presenterFactory : new n8.u_2(presenterFactory);
+
+   // Another empty placeholder, bound further down to the ExtractorFactory provider.
+   this.extractorLazy = new n8.t_2();
+
+   NetworkModuleFactory networkModuleFactory = new NetworkModuleFactory(dataProvider,deferredProvider,extractorLazy,sharedDataSource,sessionProvider);
+   n8.v_2 networkModuleProvider = (Object) networkModuleFactory instanceof n8.u_2 ? networkModuleFactory : new n8.u_2(networkModuleFactory);
+
+   BackgroundThreadFactory backgroundThreadFactory = new BackgroundThreadFactory(dataProvider);
+   n8.v_2 backgroundThreadProvider = (Object) backgroundThreadFactory instanceof n8.u_2 ? backgroundThreadFactory : new n8.u_2(backgroundThreadFactory);
+
+   BackgroundDispatchFactory backgroundDispatchFactory = new BackgroundDispatchFactory(dataProvider);
+   n8.v_2 backgroundDispatchProvider = (Object) backgroundDispatchFactory instanceof n8.u_2 ? backgroundDispatchFactory : new n8.u_2(backgroundDispatchFactory);
+
+   ThreadSourceFactory threadSourceFactory = new ThreadSourceFactory(dataProvider,deferredProvider,presenterProvider,presenterExecutorProvider,sharedDataSource,storageProvider,sessionProvider);
+   n8.v_2 threadProvider = (Object) threadSourceFactory instanceof n8.u_2 ? threadSourceFactory : new n8.u_2(threadSourceFactory);
+
+   TaskProvider taskProvider = new TaskProvider(dataProvider,deferredProvider);
+   n8.v_2 coroutineScopeProvider = (Object) taskProvider instanceof n8.u_2 ? taskProvider : new n8.u_2(taskProvider);
+
+   ThreadNameFactory threadNameFactory = new ThreadNameFactory(dataProvider,deferredProvider,presenterProvider,presenterExecutorProvider,sharedDataSource);
+   n8.v_2 threadNameProvider = (Object) threadNameFactory instanceof n8.u_2 ? threadNameFactory : new n8.u_2(threadNameFactory);
+
+   n8.v_2 resultHeader = new ResultHeader(deferredProvider);
+   n8.v_2 proxyProvider = !(resultHeader instanceof n8.u_2) ? new n8.u_2(resultHeader) : resultHeader;
+
+   StreamHandlerFactory streamHandlerFactory = new StreamHandlerFactory(presenterProvider,dataProvider,proxyProvider,storageProvider);
+   n8.v_2 streamHandlerProvider = (Object) streamHandlerFactory instanceof n8.u_2 ? streamHandlerFactory : new n8.u_2(streamHandlerFactory);
+
+   ThreadPoolFactory threadPoolFactory = new ThreadPoolFactory(presenterProvider,deferredProvider, networkModuleProvider, backgroundThreadProvider, backgroundDispatchProvider, threadProvider,
+   coroutineScopeProvider, threadNameProvider, streamHandlerProvider);
+   n8.v_2 threadFactoryProvider = (Object) threadPoolFactory instanceof n8.u_2 ? threadPoolFactory : new n8.u_2(threadPoolFactory);
+
+   // Both are static shared instances, so every AppComponent wraps the same underlying object in
+   // its own n8.u_2.
+   j5.n_2 sessionManager = UrlConfigReader.sessionManager;
+   n8.v_2 ProvHelperProvider = (Object) sessionManager instanceof n8.u_2 ? sessionManager : new n8.u_2(sessionManager);
+
+   ExecutorProvider lazyFactoryInstance = LazyFactory.LAZY_FACTORY;
+   n8.v_2 LazyFactoryProvider = (Object) lazyFactoryInstance instanceof n8.u_2 ? lazyFactoryInstance : new n8.u_2(lazyFactoryInstance);
+
+  ExtractorFactory extractorFactory = new ExtractorFactory(contextProvider, presenterProvider, threadFactoryProvider, deferredProvider,
+           sharedDataSource, ProvHelperProvider, presenterExecutorProvider, LazyFactoryProvider,
+           sessionProvider);
+  n8.v_2 createExtractorProvider = (Object) extractorFactory instanceof n8.u_2 ? extractorFactory : new n8.u_2(extractorFactory);
+
+   final n8.t_2 extractorLazyInstance = (n8.t_2)extractorLazy;
+   // Binding a placeholder a second time throws IllegalStateException, so each one is set exactly
+   // once.
+   if (extractorLazyInstance.b != null) {
+     throw new IllegalStateException();
+   }
+   extractorLazyInstance.b = createExtractorProvider;
+
+   // Receives extractorLazy after it is bound, unlike the factories above that took it while still
+   // empty.
+   n8.v_2 extractorSourceFactory = new ExtractorSourceFactory(nullableProvider,extractorLazy,sharedDataSource,contextProvider,configProvider,presenterExecutorProvider,sessionProvider);
+   n8.v_2 extractorProvider3 = !(extractorSourceFactory instanceof n8.u_2) ? new n8.u_2(extractorSourceFactory) : extractorSourceFactory;
+
+   n8.v_2 extractorProvider4 = new ExtractorLinkFactory(contextProvider,adLoaderProvider,extractorProvider3);
+   if (!(extractorProvider4 instanceof n8.u_2)) {
+     extractorProvider4 = new n8.u_2(extractorProvider4);
+   }
+
+
+   // deferredProvider is bound only here, after every consumer above has already received it.
+   final n8.t_2 extractorLazyInstance2 = (n8.t_2)deferredProvider;
+
+   if (extractorLazyInstance2.b != null) {
+     throw new IllegalStateException();
+   }
+   extractorLazyInstance2.b = extractorProvider4;
+
+   n8.v_2 errorDialogFactory = new p8.b_2(contextProvider);
+   n8.v_2 errorDialogProvider = !(errorDialogFactory instanceof n8.u_2) ? new n8.u_2(errorDialogFactory) : errorDialogFactory;
+
+   n8.v_2 extractorProvider5 = new ExtractorServiceFactory(dataProvider,deferredProvider,extractorLazy,errorDialogProvider,presenterProvider,sharedDataSource,
+     ProvHelperProvider,presenterExecutorProvider,storageProvider, sessionProvider);
+   if (!(extractorProvider5 instanceof n8.u_2)) {
+     extractorProvider5 = new n8.u_2(extractorProvider5);
+   }
+
+   // the instance is not kept
+   new ExtractorHandleFactory(extractorProvider5,contextProvider);
+
+   n8.v_2 eventSourceFactory = new EventSourceProvider(contextProvider);
+   n8.v_2 extractorProvider7 = !(eventSourceFactory instanceof n8.u_2) ? new n8.u_2(eventSourceFactory) : eventSourceFactory;
+
+   n8.v_2 sdkComponentFactory = new SdkComponentProvider(contextProvider,dataProvider,extractorProvider5,extractorProvider7);
+   // Only the fields leave the constructor; locals such as threadFactoryProvider are reachable
+   // only through the factories that hold them.
+   this.appComponentProvider = !(sdkComponentFactory instanceof n8.u_2) ? new n8.u_2(sdkComponentFactory) : sdkComponentFactory;
+
+  }
+}

@@ -1,0 +1,34 @@
+package app.extractor;
+
+import android.util.Log;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class ExecutorProvider implements n8.v_2 {
+
+  public ExecutorProvider(){
+
+  }
+
+  public static void logError(String TAG,String message, Throwable throwable) {
+    String LOG_TAGDefault =  jc.d.a;
+    // Tags get a prefix: TAG "net" logs under "agentweb-net".
+    Log.e("agentweb-".concat(TAG), message, throwable);
+  }
+
+  public static final lf.f_2 toFlow(final df.p_2 block) {
+    return new lf.i_2(block);
+  }
+
+  /**
+   * Each call creates a new single-thread executor, which the caller owns and must shut down.
+   */
+  @Override
+  public Object zza(){
+    ExecutorService service = Executors.newSingleThreadExecutor(WorkerThreads.factory);
+    Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
+    return service;
+  }
+}

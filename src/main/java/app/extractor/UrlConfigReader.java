@@ -1,0 +1,82 @@
+package app.extractor;
+
+import com.draratix.android.sdk.utility.DraraTixLog;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Reads URLs from JSON objects.
+ */
+public final class UrlConfigReader {
+  public static final j5.n_2 sessionManager = new j5.n_2();
+
+  /**
+   * Evaluate the url [JSONObject] for the given [key]. If it does not exist or is not valid a [defaultUrl] is returned.
+   */
+  public static final String readUrl(
+      JSONObject urlJson,
+      String key,
+      String defaultUrl,
+      boolean reportErrors,
+      xa.f_2 errorReporter
+  ) {
+    ef.j_2.e(defaultUrl, "defaultUrl");
+    // A missing key makes get throw, so the default is returned with no logging or report.
+    try {
+      urlJson.get(key);
+    }
+    catch (JSONException e){
+      return defaultUrl;
+    }
+    String extract = v.b_2.a(urlJson, key);
+    var url = extract;
+    var isLocal = false;
+    // A null or empty value is logged only at debug level and yields the default.
+    if (extract == null || extract.length() == 0) {
+      DraraTixLog.d("URL for " + key + " is null or empty");
+      isLocal = false;
+    } else {
+      URL networkUrl = null;
+      try {
+        networkUrl = new URL(url);;
+      } catch (IOException e) {
+        if (reportErrors) {
+          var message = "URL for " + key + " is invalid";
+          DraraTixLog.e(message);
+          ((xa.e_2) errorReporter).a(8, message, 3);
+        }
+        extract = defaultUrl;
+      }
+
+      if (networkUrl != null) {
+        boolean uriValid = false;
+        try {
+          // A URL that parses can still fail URI conversion, for example when it contains spaces;
+          // both checks must pass to return it.
+          networkUrl.toURI();
+          uriValid = true;
+        }catch (URISyntaxException e){
+          if (reportErrors) {
+            var message = "URL for " + key + " contains invalid characters";
+            DraraTixLog.e(message);
+            ((xa.e_2) errorReporter).a(8, message, 3);
+          }
+          uriValid = false;
+        }
+        isLocal = uriValid;
+      }
+    }
+    // isLocal is true only when both the URL and the URI checks succeeded.
+    if (isLocal) {
+      return url;
+    } else {
+      return defaultUrl;
+    }
+  }
+
+}

@@ -1,0 +1,14 @@
+package app.media
+
+import com.lorvovia.smartcast.ui.media.MediaListActivity
+
+class OnSortSelected(private val activity: MediaListActivity) : (Int) -> Unit {
+  override fun invoke(sortOption: Int) {
+    activity.sortItems(sortOption)
+    // This logs true for the plain order. OnSortReverseSelected logs false for the same option.
+    activity.logSortOrderClick(sortOption, true)
+
+    activity.adapter.notifyDataSetChanged()
+    activity.filterPopup?.dismiss()
+  }
+}

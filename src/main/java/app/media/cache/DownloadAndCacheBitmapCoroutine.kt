@@ -1,0 +1,38 @@
+package app.media.cache
+
+import android.graphics.Bitmap
+import kotlinx.coroutines.Dispatchers
+
+/**
+ * Downloads a bitmap and caches it, returning a [ParseResult].
+ *
+ * Used by: [ImageCacheManager2.cacheImage]
+ */
+internal class DownloadAndCacheBitmapCoroutine(
+    private val manager: ImageCacheManager2,
+    private val key: String
+) {
+    suspend operator fun invoke(): ParseResult<Bitmap> {
+        // Marks the key so cacheImage skips concurrent requests for it until the removal below.
+        manager.inProgress.add(key)
+
+        val bitmap = kotlinx.coroutines.withContext(Dispatchers.IO) {
+            FetchBitmapJob(key, manager)
+        }
+
+        // Only a downloaded bitmap is cached; a null fetch still clears the in-progress mark.
+        if (bitmap != null) {
+            kotlinx.coroutines.withContext(Dispatchers.IO) {
+                cacheDownloadedBitmap(manager, key, bitmap)
+            }
+        }
+
+        manager.inProgress.remove(key)
+
+        return if (bitmap != null) {
+            ParseResult.Success(bitmap)
+        } else {
+            ParseResult.Failure("Failed to download and cache image", 0, null)
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.media.cache
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.draratix.android.sdk.utility.DraraTixLog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import network.NetworkController
+import java.lang.ref.SoftReference
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Image cache manager with an in-memory soft reference cache
+ * and tracking of downloads in progress.
+ */
+internal class ImageCacheManager2(
+    private val context: Context,
+    private val networkController: NetworkController,
+    val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap(),
+    private val maxConcurrentDownloads: Int = 3
+) : ImageCacheManager {
+
+    /**
+     * Keys currently downloading, added and removed by DownloadAndCacheBitmapCoroutine.
+     */
+    val inProgress = HashSet<String>()
+
+    /**
+     * Skips keys that are downloading or already cached; otherwise downloads and caches the image.
+     */
+    suspend fun cacheImage(key: String) {
+        withContext(Dispatchers.IO) {
+            // Check if download is already in progress
+            if (key in inProgress) {
+                DraraTixLog.d("Image $key download already in progress")
+                // Leaves only the withContext block, ending cacheImage without an error.
+                return@withContext
+            }
+
+            // Check if already cached
+            val isMapped = withContext(Dispatchers.IO) {
+                ImageCacheIsMappedCoroutine(this@ImageCacheManager2, key).invoke()
+            }
+
+            if (isMapped) {
+                DraraTixLog.d("Image $key already cached")
+            } else {
+                withContext(Dispatchers.IO) {
+                    // The ParseResult is discarded, so callers cannot tell a failed download from
+                    // a success.
+                    DownloadAndCacheBitmapCoroutine(this@ImageCacheManager2, key).invoke()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.media.cache
+
+import com.draratix.android.sdk.annotation.RetainMethodSignature
+import js.JsBridgeEngine
+import js.JsEngine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Bridge between the HTML SDK's native timer interface (HYPRNativeTimer)
+ * and Kotlin coroutines. Allows the WebView to schedule native-level
+ * timeouts that execute JavaScript callbacks.
+ */
+internal class NativeTimerBridge(
+    private val jsEngine: JsEngine,
+    private val coroutineScope: CoroutineScope
+) : TimerInterface {
+
+    /**
+     * Registers under HYPRNativeTimer so script calls reach the annotated methods by name.
+     */
+    init {
+        (jsEngine as JsBridgeEngine).registerInterface(
+            methodCallPublisher = this,
+            publisherName = "HYPRNativeTimer"
+        )
+    }
+
+    private val timers = HashMap<String, Job>()
+
+    /**
+     * Starts a native timer that executes a JavaScript callback after [timeout] ms.
+     */
+    @RetainMethodSignature
+    fun startNativeTimer(id: String, timeout: Long, callback: String) {
+        val job = coroutineScope.launch {
+            // The timeout is in milliseconds; zero or negative values do not wait.
+            delay(timeout)
+            jsEngine.runCallback(callback)
+            timers[id]
+        }
+        // Reusing an id overwrites the stored job, so stopTimer can no longer cancel the earlier
+        // one.
+        timers[id] = job
+    }
+
+    /**
+     * Cancels a running timer by [id].
+     */
+    @RetainMethodSignature
+    fun stopTimer(id: String) {
+        // An unknown id does nothing.
+        timers[id]?.cancel()
+        timers[id]
+    }
+}

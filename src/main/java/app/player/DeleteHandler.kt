@@ -1,0 +1,16 @@
+package app.player
+
+import app.cast.CastPlayer
+import com.lorvovia.smartcast.ui.play.PlayActivity
+import model.Result
+
+class DeleteHandler(private val receiver: PlayActivity) : Function1<Result<*>, Unit> {
+        override fun invoke(result: Result<*>) {
+            receiver.apply {
+                if (result is Result.Success) {
+                    playlistAdapter().submit(CastPlayer.playlist)
+
+                }
+            }
+        }
+    }

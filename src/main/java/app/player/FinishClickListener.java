@@ -1,0 +1,26 @@
+package app.player;
+
+import android.view.View;
+
+import com.lorvovia.smartcast.ui.play.PlayActivity;
+
+import ef.j_2;
+
+/**
+ * Ends the play activity on click by calling its finish method; no other state is touched.
+ */
+public final class FinishClickListener implements View.OnClickListener {
+    public final PlayActivity activity;
+
+    public FinishClickListener(PlayActivity playActivity) {
+        this.activity = playActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayActivity this$0 = this.activity;
+        int i = PlayActivity.classInit;
+        j_2.e(this$0, "this$0");
+        this$0.finish();
+    }
+}

@@ -1,0 +1,54 @@
+package app.player;
+
+import android.view.View;
+
+import ad.callback.InterstitialHolder;
+import ad.callback.OnCloseForwarder;
+import ad.callback.OnLoadedForwarder;
+import ad.callback.UnitCallback;
+import ads.AdController;
+import app.extractor.AnalyticsLogger;
+
+import com.lorvovia.smartcast.R;
+import com.lorvovia.smartcast.ui.play.PlayActivity;
+
+import ef.j_2;
+import interstitial.InterstitialAd;
+
+public final class InterstitialClickListener implements View.OnClickListener {
+    public final PlayActivity activity;
+
+    public InterstitialClickListener(PlayActivity playActivity) {
+        this.activity = playActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PlayActivity this$0 = this.activity;
+        int i = PlayActivity.classInit;
+        j_2.e(this$0, "this$0");
+        AnalyticsLogger.logEvent("PlayPageClick");
+        PlayDeviceAction onClose = new PlayDeviceAction(this$0);
+        // Creates and starts loading the shared ad only when none exists, so later clicks reuse
+        // it.
+        if (InterstitialHolder.interstitialAd == null) {
+            UnitCallback onLoaded = UnitCallback.INSTANCE;
+            j_2.e(onLoaded, "onLoaded");
+            if (InterstitialHolder.interstitialAd == null) {
+                // The ad sits in a static holder, so it outlives this activity and is created at
+                // most once while the holder is non-null.
+                InterstitialHolder.interstitialAd = new InterstitialAd(this$0, "YOUR_AD_UNIT_ID", R.layout.ad_interstitial_in_play, "INTERSTITIAL");
+            }
+            AdController adController = InterstitialHolder.interstitialAd;
+            if (adController != null) {
+                ((InterstitialAd) adController).load(new OnLoadedForwarder(onLoaded));
+            }
+        }
+        // Show is attempted on every click, whether or not the load has completed; closing the ad
+        // runs PlayDeviceAction.
+        AdController adController2 = InterstitialHolder.interstitialAd;
+        if (adController2 != null) {
+            ((InterstitialAd) adController2).show(this$0, "inter_play", new OnCloseForwarder(onClose));
+        }
+    }
+}

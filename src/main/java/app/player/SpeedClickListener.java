@@ -1,0 +1,34 @@
+package app.player;
+
+import android.view.View;
+
+import df.l_2;
+import ef.j_2;
+
+public final class SpeedClickListener implements View.OnClickListener {
+    public final SpeedAdapter adapter;
+    public final float speed;
+
+    /**
+     * Each row gets its own listener bound to that row's speed value.
+     */
+    public SpeedClickListener(SpeedAdapter speedAdapter, float f) {
+        this.adapter = speedAdapter;
+        this.speed = f;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SpeedAdapter this$0 = this.adapter;
+        float f = this.speed;
+        j_2.e(this$0, "this$0");
+        // Notifies the listener if one is set, then records the speed and refreshes all rows so
+        // they reflect the selection.
+        l_2 listener = this$0.onSpeedSelected;
+        if (listener != null) {
+            listener.invoke(Float.valueOf(f));
+        }
+        this$0.selectedSpeed = f;
+        this$0.notifyDataSetChanged();
+    }
+}

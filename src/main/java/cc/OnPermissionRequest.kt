@@ -1,0 +1,16 @@
+package cc
+
+import android.webkit.PermissionRequest
+
+suspend fun DraraTixWebViewPresenter.onPermissionRequest(request: PermissionRequest) {
+    k[l] = request
+
+    g.k("permissionRequest",
+        mapOf(
+            "permissions" to request.resources,
+            "permissionId" to l
+        )
+    )
+
+    l++
+}

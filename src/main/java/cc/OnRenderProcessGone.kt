@@ -1,0 +1,5 @@
+package cc
+
+suspend fun DraraTixWebViewPresenter.onRenderProcessGone() {
+    this.a("onWebViewCrash")
+}

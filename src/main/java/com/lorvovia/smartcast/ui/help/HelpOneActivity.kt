@@ -1,0 +1,63 @@
+package com.lorvovia.smartcast.ui.help
+
+import android.content.Intent
+
+import ads.InterstitialManager
+
+import ad.callback.InterstitialHolder
+import ad.callback.OnCloseForwarder
+import ad.callback.OnLoadedForwarder
+import ad.callback.UnitCallback
+
+import app.extractor.AnalyticsLogger
+
+import com.lorvovia.smartcast.ui.main.MainActivity
+
+import guide.BaseGuideActivity
+
+class HelpOneActivity : BaseGuideActivity() {
+    override val titleRes = 2131886327
+
+    override val subtitleRes = 2131886330
+
+    override val imageRes = 2131231091
+
+    override val nativeKey: String = "native_htu1"
+
+    override val isNativeEnabled: Boolean = true
+
+    override fun onNextClick() {
+        AnalyticsLogger.logEvent("Guide1PageClick")
+        // Runs only when the interstitial closes: opens MainActivity, finishes this page, then
+        // starts page two, which is launched last and so sits on top.
+        val onClose = {
+            MainActivity.launch(this)
+            finish()
+            startActivity(Intent(this, HelpTwoActivity::class.java))
+        }
+        // Create the shared interstitial and start loading it on first use.
+        if (InterstitialHolder.interstitialAd == null) {
+            val onLoaded = UnitCallback.INSTANCE
+            // Checked again before creating, so the shared manager is built and loaded once by
+            // whichever guide page first finds the holder empty.
+            if (InterstitialHolder.interstitialAd == null) {
+                InterstitialHolder.interstitialAd =
+                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+            }
+            val ad = InterstitialHolder.interstitialAd
+            if (ad != null) {
+                (ad as InterstitialManager).loadAd(OnLoadedForwarder(onLoaded))
+            }
+        }
+        // Navigation depends on the close callback passed here; if the holder is still empty,
+        // nothing is shown and the page stays put.
+        val ad = InterstitialHolder.interstitialAd
+        if (ad != null) {
+            (ad as InterstitialManager).showAd(this, "inter_htu1", OnCloseForwarder(onClose))
+        }
+    }
+
+    override fun onPageViewed() {
+        AnalyticsLogger.logEvent("Guide1PageView")
+    }
+}

@@ -1,0 +1,60 @@
+package com.lorvovia.smartcast.ui.help
+
+import android.content.Intent
+
+import ads.InterstitialManager
+
+import ad.callback.InterstitialHolder
+import ad.callback.OnCloseForwarder
+import ad.callback.OnLoadedForwarder
+import ad.callback.UnitCallback
+
+import app.extractor.AnalyticsLogger
+
+import guide.BaseGuideActivity
+
+class HelpTwoActivity : BaseGuideActivity() {
+    override val titleRes = 2131886333
+
+    override val subtitleRes = 2131886332
+
+    override val imageRes = 2131231093
+
+    override val nativeKey: String = "native_htu2"
+
+    override val isNativeEnabled: Boolean = true
+
+    override fun onNextClick() {
+        AnalyticsLogger.logEvent("Guide2PageClick")
+        // Runs only when the interstitial closes: this page finishes and page three opens in its
+        // place.
+        val onClose = {
+            finish()
+            startActivity(Intent(this, HelpThreeActivity::class.java))
+        }
+        // Create the shared interstitial and start loading it on first use.
+        if (InterstitialHolder.interstitialAd == null) {
+            val onLoaded = UnitCallback.INSTANCE
+            // Checked again before creating, so the shared manager is built and loaded once by
+            // whichever guide page first finds the holder empty.
+            if (InterstitialHolder.interstitialAd == null) {
+                InterstitialHolder.interstitialAd =
+                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+            }
+            val ad = InterstitialHolder.interstitialAd
+            if (ad != null) {
+                (ad as InterstitialManager).loadAd(OnLoadedForwarder(onLoaded))
+            }
+        }
+        // Navigation depends on the close callback passed here; if the holder is still empty,
+        // nothing is shown and the page stays put.
+        val ad = InterstitialHolder.interstitialAd
+        if (ad != null) {
+            (ad as InterstitialManager).showAd(this, "inter_htu2", OnCloseForwarder(onClose))
+        }
+    }
+
+    override fun onPageViewed() {
+        AnalyticsLogger.logEvent("Guide2PageView")
+    }
+}

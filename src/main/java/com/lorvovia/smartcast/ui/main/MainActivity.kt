@@ -1,0 +1,304 @@
+package com.lorvovia.smartcast.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.viewbinding.ViewBindings
+
+import com.applovin.exoplayer2.a0_2
+import com.blankj.utilcode.util.PermissionUtils
+import com.google.android.material.navigation.NavigationView
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.tasks.TaskExecutors
+import com.lorvovia.smartcast.common.base.BindingActivity
+import com.lorvovia.smartcast.common.utils.UpdateUtil
+import com.lorvovia.smartcast.ui.media.MediaListActivity
+
+import ad.callback.NativeAdManager
+
+import app.extractor.AnalyticsLogger
+
+import app.cast.CastPlayer
+
+import config.AppConfig
+
+import databinding.MainActivityBinding
+
+import dialog.PermissionDialog
+
+import app.ui.listeners.AudioOrNativeAdClickListener
+import app.ui.listeners.DeviceActivityClickListener
+import app.ui.listeners.DrawerSetupRunnable
+import app.ui.listeners.DrawerToggleClickListener
+import app.ui.listeners.HowToCastClickListener
+import app.ui.listeners.ImageClickListener
+import mainlisteners.MediaFetchingObserver
+import app.ui.listeners.ScreenMirroringClickListener
+import app.ui.listeners.VideoClickListener
+import app.ui.listeners.WebOrMraidClickListener
+import mainlisteners.WifiNotifyObserver
+
+import observers.FlowObserver
+
+import permission.PermissionCallbackAdapter
+
+import preferences.AppPreferences
+
+import update.DownloadInstallStateObserver
+import update.UpdateInfoHolder
+
+import viewmodel.MainViewModel
+import viewmodel.MediaViewModel
+
+class MainActivity : BindingActivity<MainActivityBinding>() {
+
+    @Suppress("UNUSED")
+    private val mainViewModel: MainViewModel by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        MainSettingsViewModelFactory(this, null, null)
+    )
+
+    /**
+     * Created on first access in init(), which observes its fetch state and then starts fetching.
+     */
+    private val mediaViewModel: MediaViewModel by lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        MainMediaViewModelFactory(this, null, null)
+    )
+
+    /**
+     * Every listed view is required: lookups run in order and the first one missing aborts
+     * inflation.
+     */
+    override fun createBinding(): MainActivityBinding {
+        val view = layoutInflater.inflate(2131558432, null, false)
+        val drawerLayout = view as DrawerLayout
+        // id is always set just before its lookup, so the exception at the end names the view that
+        // was actually missing.
+        var id = 2131362145
+        val flNative = ViewBindings.findChildViewById<FrameLayout>(view, 2131362145)
+        if (flNative != null) {
+            id = 2131362258
+            val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362258)
+            if (firstImage != null) {
+                id = 2131362259
+                val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362259)
+                if (secondImage != null) {
+                    id = 2131362268
+                    val thirdImage = ViewBindings.findChildViewById<ImageView>(view, 2131362268)
+                    if (thirdImage != null) {
+                        id = 2131362279
+                        val fourthImage = ViewBindings.findChildViewById<ImageView>(view, 2131362279)
+                        if (fourthImage != null) {
+                            id = 2131362283
+                            val fifthImage = ViewBindings.findChildViewById<ImageView>(view, 2131362283)
+                            if (fifthImage != null) {
+                                id = 2131362300
+                                val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362300)
+                                if (firstLayout != null) {
+                                    id = 2131362301
+                                    val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362301)
+                                    if (secondLayout != null) {
+                                        id = 2131362309
+                                        val thirdLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362309)
+                                        if (thirdLayout != null) {
+                                            id = 2131362313
+                                            val fourthLayout =
+                                                ViewBindings.findChildViewById<LinearLayout>(view, 2131362313)
+                                            if (fourthLayout != null) {
+                                                id = 2131362318
+                                                val fifthLayout =
+                                                    ViewBindings.findChildViewById<LinearLayout>(view, 2131362318)
+                                                if (fifthLayout != null) {
+                                                    id = 2131362634
+                                                    val navigationView =
+                                                        ViewBindings.findChildViewById<NavigationView>(view, 2131362634)
+                                                    if (navigationView != null) {
+                                                        id = 2131363111
+                                                        val firstText =
+                                                            ViewBindings.findChildViewById<TextView>(view, 2131363111)
+                                                        if (firstText != null) {
+                                                            id = 2131363112
+                                                            val secondText =
+                                                                ViewBindings.findChildViewById<TextView>(view, 2131363112)
+                                                            if (secondText != null) {
+                                                                id = 2131363114
+                                                                val thirdText =
+                                                                    ViewBindings.findChildViewById<TextView>(view, 2131363114)
+                                                                if (thirdText != null) {
+                                                                    id = 2131363119
+                                                                    val fourthText =
+                                                                        ViewBindings.findChildViewById<TextView>(view, 2131363119)
+                                                                    if (fourthText != null) {
+                                                                        id = 2131363127
+                                                                        val fifthText =
+                                                                            ViewBindings.findChildViewById<TextView>(view, 2131363127)
+                                                                        if (fifthText != null) {
+                                                                            id = 2131363135
+                                                                            val sixthText =
+                                                                                ViewBindings.findChildViewById<TextView>(view, 2131363135)
+                                                                            if (sixthText != null) {
+                                                                                id = 2131363136
+                                                                                val seventhText =
+                                                                                    ViewBindings.findChildViewById<TextView>(view, 2131363136)
+                                                                                if (seventhText != null) {
+                                                                                    id = 2131363137
+                                                                                    val eighthText =
+                                                                                        ViewBindings.findChildViewById<TextView>(view, 2131363137)
+                                                                                    if (eighthText != null) {
+                                                                                        // The root DrawerLayout is passed twice, once as the
+                                                                                        // binding root and once as the drawer field.
+                                                                                        return MainActivityBinding(
+                                                                                            drawerLayout, drawerLayout, flNative,
+                                                                                            firstImage, secondImage, thirdImage,
+                                                                                            fourthImage, fifthImage,
+                                                                                            firstLayout, secondLayout, thirdLayout,
+                                                                                            fourthLayout, fifthLayout,
+                                                                                            navigationView,
+                                                                                            firstText, secondText, thirdText,
+                                                                                            fourthText, fifthText, sixthText,
+                                                                                            seventhText, eighthText
+                                                                                        )
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // getResourceName throws Resources.NotFoundException instead if id is not a defined
+        // resource.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    /**
+     * Does nothing once the activity is finishing. With storage granted, the list opens at once;
+     * otherwise a dialog explains the permission before any request is made.
+     */
+    fun openMediaList(mediaType: Int) {
+        if (isFinishing) return
+        if (PermissionUtils.isGranted("STORAGE")) {
+            startActivity(Intent(this, MediaListActivity::class.java).putExtra("media_type", mediaType))
+        } else {
+            // Explain the storage permission first, then request it when the user confirms.
+            val dialog = PermissionDialog(this)
+            // The system permission request starts only from the dialog's confirm action;
+            // OpenMediaListCallback carries mediaType through to the grant result.
+            dialog.onConfirm = {
+                val callback = OpenMediaListCallback(this, mediaType)
+                PermissionUtils.permission("STORAGE")
+                    .callback(PermissionCallbackAdapter(callback))
+                    .request()
+                dialog.dismiss()
+            }
+            dialog.show()
+        }
+    }
+
+    /**
+     * Example bundle: authorize "[file_and_mdia]" when the flag is set, else "[]"; wlan 1 only
+     * when wifiConnected holds true, so null counts as 0; device 1 when a cast device is set.
+     */
+    fun trackPageClick(pageName: String) {
+        AnalyticsLogger.logEventWithParams("MainPageClick", Bundle().apply {
+            putString("authorize", buildList {
+                if (AppPreferences.uploadInstallAfDelegate) add("file_and_mdia")
+            }.toString())
+            putInt("wlan", if (AppPreferences.wifiConnected.value == true) 1 else 0)
+            putInt("device", if (CastPlayer.device == null) 0 else 1)
+            putString("function", pageName)
+        })
+    }
+
+    override fun init() {
+        AnalyticsLogger.logEvent("MainPageView")
+        // Both observers are attached before startFetching() is called, so they are in place when
+        // fetch states start arriving.
+        FlowObserver.observe(this, AppPreferences.wifiConnected, WifiNotifyObserver(this))
+        FlowObserver.observe(this, mediaViewModel.mediaFetchState, MediaFetchingObserver(this))
+        mediaViewModel.startFetching()
+
+        // UpdateUtil gets this activity and follows its lifecycle. mAppUpdateManager must be
+        // assigned before the non-null assertion on the next lines.
+        UpdateUtil.activity = this
+        lifecycle.addObserver(UpdateUtil)
+        UpdateUtil.mAppUpdateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateInfo = UpdateUtil.mAppUpdateManager!!.appUpdateInfo
+        // The update-info result is delivered on the main thread, since the listener works with
+        // this activity.
+        appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, DownloadInstallStateObserver(0, this))
+        // The same UpdateInfoHolder instance is stored in UpdateUtil and registered as the
+        // install-state listener, so both refer to one object.
+        val installListener = UpdateInfoHolder.INSTANCE
+        UpdateUtil.updateInfo = installListener
+        UpdateUtil.mAppUpdateManager?.registerListener(installListener)
+
+        vb.menuButton.setOnClickListener(DrawerToggleClickListener(this))
+        vb.audioButton.setOnClickListener(AudioOrNativeAdClickListener(this, 0))
+        vb.imageButton.setOnClickListener(ImageClickListener(this))
+        vb.videoButton.setOnClickListener(VideoClickListener(this))
+        vb.webButton.setOnClickListener(WebOrMraidClickListener(this, 0))
+        vb.screenMirroringButton.setOnClickListener(ScreenMirroringClickListener(this))
+        vb.howToCastButton.setOnClickListener(HowToCastClickListener(this))
+        vb.deviceIcon.setOnClickListener(DeviceActivityClickListener(this))
+
+        // Posted, so drawer setup runs on a later main-thread pass after init() has returned.
+        vb.navigationView.post(DrawerSetupRunnable(vb.navigationView, this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume: the "stable_native" config flag picks the native layout and
+        // defaults to true when unset.
+        val nativeLayout = if (AppConfig.getBoolean("stable_native", true)) 2131558550 else 2131558549
+        NativeAdManager.show("native_main", vb.flNative, nativeLayout, 2131558647, a0_2.c)
+        // Refreshed on each resume because the cast device can be connected or dropped while
+        // another screen is open.
+        vb.deviceIcon.setImageResource(if (CastPlayer.device == null) {
+            2131231257
+        } else {
+            2131231258
+        })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The status bar colour is reapplied on every start.
+        val color: Int = ContextCompat.getColor(this, 2131099716)
+        window.statusBarColor = color
+    }
+
+    companion object {
+        /**
+         * JvmStatic exposes launch as a plain static method to Java callers. No flags are added,
+         * so a non-Activity context would need FLAG_ACTIVITY_NEW_TASK.
+         */
+        @JvmStatic
+        fun launch(context: Context) {
+            context.startActivity(Intent(context, MainActivity::class.java))
+        }
+
+        const val UNSET: Int = 0
+    }
+}

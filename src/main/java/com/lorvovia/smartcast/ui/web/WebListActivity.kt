@@ -1,0 +1,116 @@
+package com.lorvovia.smartcast.ui.web
+
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
+import dto.Result
+import app.cast.CastPlayer
+import app.extractor.AnalyticsLogger
+import com.lorvovia.smartcast.R
+import com.lorvovia.smartcast.common.base.BindingActivity
+import di.ViewModelResolver
+import flowutil.FlowObserver
+import model.WebItem
+import viewmodels.WebListViewModel
+import ui.InputDialog
+import ui.ProgressDialog
+import weblist.RefreshJob
+import ui.ShowAddDialogAction
+import ui.WebItemClickListener
+import ui.WebListAdapter
+import listeners.CastClickListener
+import bindings.WebListBinding
+
+class WebListActivity : BindingActivity() {
+
+    private val adapter by lazy { WebListAdapter() }
+    private val loadingDialog by lazy { InputDialog(this) }
+    private val noticeDialog by lazy { ProgressDialog(this) }
+
+    /**
+     * Resolved once, on first access, and shared by both observers and init().
+     */
+    private val viewModel: WebListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelResolver.getViewModel(this, null, WebListViewModel::class, null)
+    }
+
+    override fun createBinding(): ViewBinding {
+        val view = layoutInflater.inflate(2131558438, null, false)
+        // id ends as the first child view not found, so the exception names it.
+        var id = 2131362145
+        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362145)
+        if (frameLayout != null) {
+            id = 2131362257
+            val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362257)
+            if (firstImage != null) {
+                id = 2131362259
+                val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362259)
+                if (secondImage != null) {
+                    id = 2131362696
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362696)
+                    if (recyclerView != null) {
+                        id = 2131363111
+                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363111)
+                        if (firstText != null) {
+                            id = 2131363126
+                            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363126)
+                            if (secondText != null) {
+                                id = 2131363133
+                                val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363133)
+                                if (thirdText != null) {
+                                    return WebListBinding(view as ConstraintLayout, frameLayout, firstImage, secondImage,
+                                        recyclerView, firstText, secondText, thirdText)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * Any save result reloads the list. The value must be a Long or null, or the cast throws.
+     */
+    private fun getData(result: Result) {
+        val flag = result.value as Long?
+        viewModel.loadData()
+    }
+
+    private fun updateRv(result: Result) {
+        // Unchecked cast. A null list skips the add tile and is passed to the adapter as null.
+        val list = result.value as MutableList<WebItem>?
+        loadingDialog.dismiss()
+        noticeDialog.dismiss()
+        // The entry is inserted at index 0, so the add tile is always the first grid cell; its
+        // path "add" marks it.
+        list?.add(0, WebItem(id = 0, title = getString(R.string.add_web), path = "add", webIcon = "add", color = -1))
+        adapter.updateList(list)
+    }
+
+    override fun init() {
+        FlowObserver.observe(this, viewModel.saveResult, ::getData)
+        FlowObserver.observe(this, viewModel.webItems, ::updateRv)
+        AnalyticsLogger.logScreen("WebPageView")
+        viewModel.loadData()
+        (binding as WebListBinding).recyclerView.layoutManager = GridLayoutManager(this, 4)
+        (binding as WebListBinding).recyclerView.adapter = adapter
+        adapter.onItemClick = WebItemClickListener(this)
+        adapter.onRetry = ShowAddDialogAction(this)
+        (binding as WebListBinding).refreshButton.setOnClickListener(RefreshJob(this))
+        (binding as WebListBinding).castButton.setOnClickListener(CastClickListener(this, 1))
+    }
+
+    override fun onResume() {
+        // The icon is chosen on every resume: tv when CastPlayer.device is null, tv1 otherwise.
+        super.onResume()
+        (binding as WebListBinding).castButton.setImageResource(if (CastPlayer.device == null) R.drawable.tv else R.drawable.tv1)
+    }
+}

@@ -1,0 +1,14 @@
+package control
+
+import app.cast.CastPlayer
+
+/**
+ * Takes a playlist index, makes it the current one and restarts playback.
+ */
+object ProgressUpdater : (Int) -> Unit {
+    override fun invoke(value: Int) {
+        CastPlayer.getPlayIndexData().setValue(value)
+        CastPlayer.stopped = false
+        CastPlayer.play()
+    }
+}

@@ -1,0 +1,12 @@
+package control
+
+import app.cast.CastPlayer
+import com.lorvovia.smartcast.ui.control.ControlActivity
+
+class StopPlaybackAction(val activity: ControlActivity) : () -> Unit{
+    override fun invoke() {
+        // Renumbers the playlist before the queue is refreshed.
+        CastPlayer.renumberPlaylist()
+        activity.viewModel.refreshQueue()
+    }
+}

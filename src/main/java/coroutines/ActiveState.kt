@@ -1,0 +1,6 @@
+package coroutines
+
+object ActiveState : JobState {
+    override fun toString(): String =
+        "Active"
+}

@@ -1,0 +1,8 @@
+package coroutines
+
+import kotlin.coroutines.CoroutineContext
+
+object DispatcherSafeCast : (CoroutineContext.Element) -> CoroutineDispatcher? {
+    override fun invoke(element: CoroutineContext.Element): CoroutineDispatcher? =
+        element as? CoroutineDispatcher
+}

@@ -1,0 +1,5 @@
+package coroutines
+
+public abstract class EventLoop : BaseEventLoop() {
+
+}

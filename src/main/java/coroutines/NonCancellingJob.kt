@@ -1,0 +1,10 @@
+package coroutines
+
+/**
+ * Job that returns false when a child is cancelled.
+ */
+class NonCancellingJob(parent: Job?) : StartupJob(parent) {
+
+    override fun childCancelled(cause: Throwable) = false
+
+}

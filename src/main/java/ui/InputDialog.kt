@@ -1,0 +1,42 @@
+package ui
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBindings
+import databinding.DialogAddWebBinding
+
+/**
+ * context must not be null; a null one throws at construction.
+ */
+class InputDialog(context: Context?) :
+    Dialog(context!!, 2131951982) {
+
+    var binding: DialogAddWebBinding? = null
+    var onConfirm: ((String, String) -> Unit)? = null
+
+    init {
+        val view = layoutInflater.inflate(2131558480, null, false)
+        // Throws with the resource name of the first missing child, so a layout mismatch fails
+        // when the dialog is built.
+        fun missingView(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val nameInput = ViewBindings.findChildViewById<EditText>(view, 2131362119) ?: missingView(2131362119)
+        val urlInput = ViewBindings.findChildViewById<EditText>(view, 2131362121) ?: missingView(2131362121)
+        val cancel = ViewBindings.findChildViewById<TextView>(view, 2131363113) ?: missingView(2131363113)
+        val confirm = ViewBindings.findChildViewById<TextView>(view, 2131363125) ?: missingView(2131363125)
+        val root = view as FrameLayout
+        binding = DialogAddWebBinding(root, nameInput, urlInput, cancel, confirm)
+        setContentView(root)
+        // Outside taps are ignored, so the dialog closes only through its cancel or confirm views.
+        setCanceledOnTouchOutside(false)
+        binding?.let {
+            it.confirm.setOnClickListener(ConfirmClickListener(it, context, this))
+            it.cancel.setOnClickListener(CancelClickListener(this))
+        }
+    }
+
+}

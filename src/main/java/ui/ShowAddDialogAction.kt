@@ -1,0 +1,14 @@
+package ui
+
+import com.lorvovia.smartcast.ui.web.WebListActivity
+
+/**
+ * Show dialog to user to add new web page.
+ */
+internal class ShowAddDialogAction(private val activity: WebListActivity) : () -> Unit {
+    override operator fun invoke() {
+        // The handler is attached before showing, so confirm always has a target.
+        activity.loadingDialog.value.onConfirm = AddWebPageHandler(activity)
+        activity.loadingDialog.value.show()
+    }
+}
