@@ -21,7 +21,7 @@ class WifiConnectReceiver : BroadcastReceiver() {
         if (intent?.action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION, false)) {
             val networkInfo: NetworkInfo? = intent!!.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO) //Wifi的状态
             // Every state other than CONNECTED, connecting included, stores false.
-            AppPreferences.connectedToLocalDevice.value = networkInfo!!.state == NetworkInfo.State.CONNECTED
+            AppPreferences.mutableLiveData.value = networkInfo!!.state == NetworkInfo.State.CONNECTED
         }
     }
 }

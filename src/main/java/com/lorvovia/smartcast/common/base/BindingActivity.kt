@@ -6,6 +6,8 @@ import qc.BaseActivity
 
 abstract class BindingActivity<VB : ViewBinding> : BaseActivity() {
     lateinit var vb: VB
+    val binding: VB
+        get() = vb
 
     abstract fun createBinding(): VB
 

@@ -28,7 +28,7 @@ import startup.OpenCallback
 import startup.SplashClickListener
 import startup.SplashCountdown
 
-class SplashActivity : BindingActivity() {
+class SplashActivity : BindingActivity<ViewBinding>() {
 
     private val splashDelayMs = 6000L
 
