@@ -20,7 +20,7 @@ public final class AddEventTask implements Runnable
         collector.events.addEvent(event);
 
         // Associate session id
-        if (collector.sessionId == null) {
+        if (collector.sessionId == null && SessionManager.getInstance().session != null) {
             // The first event fixes the collector's session id, which requires a loaded session.
             collector.sessionId = SessionManager.getInstance().session.getSessionId();
         }
@@ -32,7 +32,8 @@ public final class AddEventTask implements Runnable
         } else {
             // Check flush due to session change
             UUID sessionId = collector.sessionId;
-            if (sessionId != null && sessionId != SessionManager.getInstance().session.getSessionId()) {
+            if (sessionId != null && SessionManager.getInstance().session != null && !sessionId.equals(SessionManager.getInstance().session.getSessionId())) {
+                collector.sessionId = SessionManager.getInstance().session.getSessionId();
                 collector.flush(FlushReason.SESSION_CHANGE);
             } else if (collector.flushTask == null) {  // Schedule a flush after the maximum wait time
                 DelayedTask task = new  DelayedTask(collector,0);

@@ -78,12 +78,12 @@ public class EventCollector
 		{
 			Uploader uploader = this.uploader;
 			UploadCallback callback = new UploadCallback(this, eventList);
-			((n_2) uploader).a(eventList, callback);
+			uploader.a(eventList, callback);
 		}
 		else
 		{
 			RetryUploadCallback callback = new RetryUploadCallback(this, eventList);
-			((n_2) action).a(eventList, callback);
+			action.a(eventList, callback);
 		}
 	}
 }

@@ -45,13 +45,13 @@ public final class ScreenViewTask implements Runnable
         String preName = screenInfo.getPreName();
         String preTitle = screenInfo.getPreTitle();
         Long duration = screenInfo.getDuration();
-        // toString on the ids and unboxing of duration require each of them to be non-null.
+        // The session and screen ids and the duration must be non-null; the first screen has no previous id.
         bundle.putString("session_id", sessionId.toString());
         bundle.putString("screen_id", screenId.toString());
         bundle.putString("screen_name", name);
         bundle.putString("screen_title", title);
         bundle.putString("screen_uri", uri);
-        bundle.putString("prev_screen_id", preId.toString());
+        bundle.putString("prev_screen_id", preId != null ? preId.toString() : null);
         bundle.putString("prev_screen_name", preName);
         bundle.putString("prev_screen_title", preTitle);
         bundle.putLong("duration_ms", duration);

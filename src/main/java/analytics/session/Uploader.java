@@ -1,0 +1,14 @@
+package analytics.session;
+
+import com.event.sdk.model.AppEvent;
+
+import java.util.List;
+
+import upload.UploadListener;
+
+/**
+ * Sends one batch of events and reports the outcome to the listener.
+ */
+public interface Uploader {
+    void a(List<AppEvent> events, UploadListener listener);
+}
