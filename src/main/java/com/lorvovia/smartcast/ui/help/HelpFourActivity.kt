@@ -25,7 +25,7 @@ class HelpFourActivity : BaseGuideActivity() {
         AnalyticsLogger.logEvent("Guide4PageClick")
         // MainActivity is started only while the first-launch flag is set, and the flag is cleared
         // right after, so later passes through the guide just finish.
-        if (AppPreferences.isFirstLaunch) {
+        if (AppPreferences.firstLaunch) {
             startActivity(Intent(this, MainActivity::class.java))
             AppPreferences.firstLaunch = false
         }

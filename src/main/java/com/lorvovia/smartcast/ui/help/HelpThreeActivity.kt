@@ -33,24 +33,24 @@ class HelpThreeActivity : BaseGuideActivity() {
             startActivity(Intent(this, HelpFourActivity::class.java))
         }
         // Create the shared interstitial and start loading it on first use.
-        if (InterstitialHolder.interstitialAd == null) {
-            val onLoaded = UnitCallback.INSTANCE
+        if (InterstitialHolder.instance == null) {
+            val onLoaded = UnitCallback
             // Checked again before creating, so the shared manager is built and loaded once by
             // whichever guide page first finds the holder empty.
-            if (InterstitialHolder.interstitialAd == null) {
-                InterstitialHolder.interstitialAd =
+            if (InterstitialHolder.instance == null) {
+                InterstitialHolder.instance =
                     InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
             }
-            val ad = InterstitialHolder.interstitialAd
+            val ad = InterstitialHolder.instance
             if (ad != null) {
-                (ad as InterstitialManager).loadAd(OnLoadedForwarder(onLoaded))
+                (ad as InterstitialManager).load(OnLoadedForwarder(onLoaded))
             }
         }
         // Navigation depends on the close callback passed here; if the holder is still empty,
         // nothing is shown and the page stays put.
-        val ad = InterstitialHolder.interstitialAd
+        val ad = InterstitialHolder.instance
         if (ad != null) {
-            (ad as InterstitialManager).showAd(this, "inter_htu3", OnCloseForwarder(onClose))
+            (ad as InterstitialManager).show(this, "inter_htu3", OnCloseForwarder(onClose))
         }
     }
 

@@ -29,7 +29,7 @@ import app.cast.CastPlayer
 
 import config.AppConfig
 
-import databinding.MainActivityBinding
+import databinding.MainBinding
 
 import dialog.PermissionDialog
 
@@ -57,7 +57,7 @@ import update.UpdateInfoHolder
 import viewmodel.MainViewModel
 import viewmodel.MediaViewModel
 
-class MainActivity : BindingActivity<MainActivityBinding>() {
+class MainActivity : BindingActivity<MainBinding>() {
 
     @Suppress("UNUSED")
     private val mainViewModel: MainViewModel by lazy(
@@ -77,7 +77,7 @@ class MainActivity : BindingActivity<MainActivityBinding>() {
      * Every listed view is required: lookups run in order and the first one missing aborts
      * inflation.
      */
-    override fun createBinding(): MainActivityBinding {
+    override fun createBinding(): MainBinding {
         val view = layoutInflater.inflate(2131558432, null, false)
         val drawerLayout = view as DrawerLayout
         // id is always set just before its lookup, so the exception at the end names the view that
@@ -155,7 +155,7 @@ class MainActivity : BindingActivity<MainActivityBinding>() {
                                                                                     if (eighthText != null) {
                                                                                         // The root DrawerLayout is passed twice, once as the
                                                                                         // binding root and once as the drawer field.
-                                                                                        return MainActivityBinding(
+                                                                                        return MainBinding(
                                                                                             drawerLayout, drawerLayout, flNative,
                                                                                             firstImage, secondImage, thirdImage,
                                                                                             fourthImage, fifthImage,
