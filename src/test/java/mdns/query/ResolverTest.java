@@ -1,0 +1,94 @@
+package mdns.query;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.DNSEntry;
+import javax.jmdns.impl.DNSOutgoing;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.constants.DNSConstants;
+import javax.jmdns.impl.constants.DNSRecordClass;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import dns.DnsMessage;
+import ke.LoopbackEngine;
+
+public class ResolverTest {
+    private static final String TV = "tv._airplay._tcp.local.";
+    private LoopbackEngine engine;
+
+    @Before
+    public void open() throws IOException {
+        engine = LoopbackEngine.open();
+    }
+
+    @After
+    public void shut() {
+        engine.shut();
+    }
+
+    private static List<String> names(Iterable<? extends DNSEntry> entries) {
+        List<String> names = new ArrayList<>();
+        for (DNSEntry entry : entries) {
+            names.add(entry.getRecordType().name() + " " + entry.getName());
+        }
+        return names;
+    }
+
+    private static DnsMessage query() {
+        return new DnsMessage(new DNSOutgoing(DNSConstants.FLAGS_QR_QUERY));
+    }
+
+    private static DNSRecord.Text text(String text, int ttl) {
+        return new DNSRecord.Text(TV, DNSRecordClass.CLASS_IN, true, ttl, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void serviceInfoResolverAsksForTheInstanceAndTakesItsAnswers() throws IOException {
+        engine.getCache().addDNSEntry(new DNSRecord.Service(TV, DNSRecordClass.CLASS_IN, true, 120, 0, 0, 7000, "box.local."));
+        engine.getCache().addDNSEntry(text("\u0007model=a", 0));
+        dns.ServiceInfo info = new dns.ServiceInfo("_airplay._tcp.local.", "tv", false);
+        ServiceInfoResolver resolver = new ServiceInfoResolver(engine, info);
+
+        // seeded from the cache, the expired TXT record left out
+        assertEquals("box.local.", info.getServer());
+        assertEquals(7000, info.getPort());
+        assertNull(info.getPropertyString("model"));
+        resolver.run();
+        assertEquals(List.of("TYPE_SRV " + TV, "TYPE_TXT " + TV, "TYPE_A box.local.", "TYPE_AAAA box.local."),
+                names(engine.sent.get(0).getQuestions()));
+        assertEquals(List.of("TYPE_SRV " + TV), names(resolver.addAnswers(query()).out.getAnswers()));
+
+        // answers that come in reach the info until the resolver is cancelled
+        engine.updateRecord(System.currentTimeMillis(), text("\u0007model=b", 120), JmDNSImpl.Operation.Update);
+        assertEquals("b", info.getPropertyString("model"));
+        resolver.cancel();
+        engine.updateRecord(System.currentTimeMillis(), text("\u0007model=c", 120), JmDNSImpl.Operation.Update);
+        assertEquals("b", info.getPropertyString("model"));
+    }
+
+    @Test
+    public void serviceResolverAsksForTheTypeAndAnswersWithRegisteredServices() throws IOException {
+        engine.registerService(ServiceInfo.create("_http._tcp.local.", "web", "printer", 8080, 0, 0, ""));
+        ServiceResolver browser = new ServiceResolver(engine, "_http._tcp.local.");
+        browser.run();
+
+        assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(engine.sent.get(0).getQuestions()));
+        List<DNSRecord> known = new ArrayList<>(browser.addAnswers(query()).out.getAnswers());
+        assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(known));
+        assertEquals(DNSConstants.DNS_TTL, known.get(0).getTTL());
+        assertEquals("web._http._tcp.local.", ((DNSRecord.Pointer) known.get(0)).getServiceInfo().getQualifiedName());
+        DnsMessage sub = new ServiceResolver(engine, "_printer._sub._http._tcp.local.").addAnswers(query());
+        assertEquals(List.of("TYPE_PTR _printer._sub._http._tcp.local."), names(sub.out.getAnswers()));
+    }
+}
