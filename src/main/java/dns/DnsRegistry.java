@@ -45,16 +45,14 @@ public class DnsRegistry extends JmDNSImpl
 	 */
 	public final class Listeners
 	{
-		public boolean add(ServiceInfoImpl listener)
+		public void add(ServiceInfoImpl listener)
 		{
 			addListener(listener, null);
-			return true;
 		}
 		
-		public boolean remove(ServiceInfoImpl listener)
+		public void remove(ServiceInfoImpl listener)
 		{
 			removeListener(listener);
-			return true;
 		}
 	}
 }

@@ -7,7 +7,7 @@ import javax.jmdns.impl.constants.DNSState;
  */
 public enum e_2 {
     PROBING_1, PROBING_2, PROBING_3, ANNOUNCING_1, ANNOUNCING_2, ANNOUNCED,
-    CANCELING_1, CANCELING_2, CANCELING_3, CANCELED, CLOSING, CLOSED;
+    CANCELING_1, CANCELING_2, CANCELING_3, CANCELED;
 
     public final DNSState state = DNSState.valueOf(name());
     /** 1 while probing, 2 while announcing, else 0. */

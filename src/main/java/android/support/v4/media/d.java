@@ -1,9 +1,12 @@
 package android.support.v4.media;
 
 /**
- * Outlined string-building helper: appends two texts to a builder and returns its string.
+ * R8's outlined end of a string builder: appends two parts and returns the string.
  */
 public final class d {
+    private d() {
+    }
+
     public static String a(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
     }

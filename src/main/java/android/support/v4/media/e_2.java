@@ -1,9 +1,12 @@
 package android.support.v4.media;
 
 /**
- * Outlined string-building helper: starts a builder with the given text.
+ * R8's outlined start of a string builder.
  */
 public final class e_2 {
+    private e_2() {
+    }
+
     public static StringBuilder a(String text) {
         return new StringBuilder(text);
     }
