@@ -21,21 +21,21 @@ public interface DeviceManager {
 
     ConnectionInfo getExplorer(String explorerId) throws ProcessException;
 
-    String getServiceId(String serviceId) throws ProcessException;
+    String getAppId(String serviceId) throws ProcessException;
 
     void removeExplorer(String id) throws ProcessException;
 
-    void addService(ServiceInfo sd) throws ProcessException;
+    void deregisterService(ServiceInfo sd) throws ProcessException;
 
     List<ExplorerRoute> getExplorerRoutes() throws ProcessException;
 
     void setExplorerIds(List<String> explorerIds) throws ProcessException;
 
-    void removeService(ServiceInfo sd) throws ProcessException;
+    void removeDataExporter(ServiceInfo sd) throws ProcessException;
 
     List<ServiceInfo> findServices(DeviceFilter filter) throws ProcessException;
 
-    void startDiscovery() throws ProcessException;
+    void clearExternalDevices() throws ProcessException;
 
     void registerServiceFor(ServiceInfo sd, List<String> explorerIds) throws ProcessException;
 
@@ -47,7 +47,7 @@ public interface DeviceManager {
 
     void startDiscoveryWith(boolean startDisc, int dtype, List<String> onExplorerIds) throws ProcessException;
 
-    void unregisterService(ServiceInfo sd, List<String> explorerIds) throws ProcessException;
+    void associateDataExporter(ServiceInfo sd, List<String> explorerIds) throws ProcessException;
 
     void removeExplorerListener(DeviceCallback cb) throws ProcessException;
 

@@ -49,7 +49,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    outputProtocol.G(new h_2("getCurrentUserInfo", (byte) 1, ++seqId));
    ReturnUserinfoArgs args = new ReturnUserinfoArgs(returnUserinfo);
    MessageWriter.begin("getCurrentUserInfo_args", outputProtocol);
-   outputProtocol.w(ReturnUserinfoArgs.RETURN_USERINFO_FIELD_DESC);
+   outputProtocol.w(ReturnUserinfoArgs.returnUserinfoField);
    outputProtocol.v(args.returnUserinfo);
    outputProtocol.x();
    outputProtocol.y();
@@ -103,7 +103,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
  @Override
  public ExplorerRoute getDeviceServices() throws g_2 {
    outputProtocol.G(new h_2("getDeviceServices", (byte) 1, ++seqId));
-   androidx.fragment.app.a_2.b("getDeviceServices_args", outputProtocol);
+   MessageWriter.writeEmpty("getDeviceServices_args", outputProtocol);
    outputProtocol.H();
    outputProtocol.a.c();
 
@@ -148,7 +148,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    MessageWriter.begin("deregisterUserListener_args", outputProtocol);
    // A null listener is left out of the args, so the receiver sees no listener field.
    if (listener != null) {
-     outputProtocol.w(ListenerRequest.LISTENER_FIELD_DESC);
+     outputProtocol.w(ListenerRequest.listenerField);
      listener.write(outputProtocol);
      outputProtocol.x();
    }
@@ -187,12 +187,12 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    ListenerRegistration args = new ListenerRegistration(listener, returnUserData);
    MessageWriter.begin("registerUserListener_args", outputProtocol);
    if (args.listener != null) {
-     outputProtocol.w(ListenerRegistration.LISTENER_FIELD_DESC);
+     outputProtocol.w(ListenerRegistration.LISTENER_FIELD);
      args.listener.write(outputProtocol);
      outputProtocol.x();
    }
-   outputProtocol.w(ListenerRegistration.RETURN_USER_DATA_FIELD_DESC);
-   outputProtocol.v(args.returnUserData);
+   outputProtocol.w(ListenerRegistration.RETURN_USER_INFO_FIELD);
+   outputProtocol.v(args.returnUserInfo);
    outputProtocol.x();
    outputProtocol.y();
    outputProtocol.K();
@@ -229,7 +229,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    outputProtocol.G(new h_2("getDeviceServicesBySid", (byte) 1, ++seqId));
    MessageWriter.begin("getDeviceServicesBySid_args", outputProtocol);
    if (sid != null) {
-     outputProtocol.w(SidHolder.SID_FIELD_DESC);
+     outputProtocol.w(SidHolder.sidField);
      outputProtocol.I(sid);
      outputProtocol.x();
    }
@@ -278,12 +278,12 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    outputProtocol.G(new h_2("exchangeDeviceServices", (byte) 1, ++seqId));
    MessageWriter.begin("exchangeDeviceServices_args", outputProtocol);
    if (deviceServiceDescriptions != null) {
-     outputProtocol.w(DeviceServicesResult.DEVICE_SERVICES_FIELD_DESC);
+     outputProtocol.w(DeviceServicesResult.deviceServicesField);
      deviceServiceDescriptions.write(outputProtocol);
      outputProtocol.x();
    }
    if (explorerId != null) {
-     outputProtocol.w(DeviceServicesResult.EXPLORER_ID_FIELD_DESC);
+     outputProtocol.w(DeviceServicesResult.explorerIdField);
      outputProtocol.I(explorerId);
      outputProtocol.x();
    }
@@ -332,7 +332,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    outputProtocol.G(new h_2("getLocalService", (byte) 1, ++seqId));
    MessageWriter.begin("getLocalService_args", outputProtocol);
    if (sessionId != null) {
-     outputProtocol.w(SessionIdArgs.SESSION_ID_FIELD_DESC);
+     outputProtocol.w(SessionIdArgs.SID_FIELD);
      outputProtocol.I(sessionId);
      outputProtocol.x();
    }
@@ -381,7 +381,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    outputProtocol.G(new h_2("getDataExporterFor", (byte) 1, ++seqId));
    MessageWriter.begin("getDataExporterFor_args", outputProtocol);
    if (dataProviderKey != null) {
-     outputProtocol.w(DataProviderArgs.DATA_PROVIDER_KEY_FIELD_DESC);
+     outputProtocol.w(DataProviderArgs.dataProviderField);
      outputProtocol.I(dataProviderKey);
      outputProtocol.x();
    }
@@ -428,7 +428,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
  @Override
  public Device getFullDeviceInfo() throws g_2 {
    outputProtocol.G(new h_2("getFullDeviceInfo", (byte) 1, ++seqId));
-   androidx.fragment.app.a_2.b("getFullDeviceInfo_args", outputProtocol);
+   MessageWriter.writeEmpty("getFullDeviceInfo_args", outputProtocol);
    outputProtocol.H();
    outputProtocol.a.c();
 
@@ -472,12 +472,12 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    outputProtocol.G(new h_2("remoteServicesFound", (byte) 1, ++seqId));
    MessageWriter.begin("remoteServicesFound_args", outputProtocol);
    if (device != null) {
-     outputProtocol.w(ServiceExplorerResult.DEVICE_FIELD_DESC);
+     outputProtocol.w(ServiceExplorerResult.REMOTE_DEVICE_FIELD);
      device.write(outputProtocol);
      outputProtocol.x();
    }
    if (services != null) {
-     outputProtocol.w(ServiceExplorerResult.SERVICES_FIELD_DESC);
+     outputProtocol.w(ServiceExplorerResult.SERVICE_DESCRIPTIONS_FIELD);
      // The header gives element type 12 and the size up front, and elements follow with no
      // separators. The size must equal the number of elements written, or the reader loses its
      // place.
@@ -489,7 +489,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
      outputProtocol.x();
    }
    if (explorerId != null) {
-     outputProtocol.w(ServiceExplorerResult.EXPLORER_ID_FIELD_DESC);
+     outputProtocol.w(ServiceExplorerResult.EXPLORER_ID_FIELD);
      outputProtocol.I(explorerId);
      outputProtocol.x();
    }
@@ -526,12 +526,12 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
    outputProtocol.G(new h_2("remoteServicesLost", (byte) 1, ++seqId));
    MessageWriter.begin("remoteServicesLost_args", outputProtocol);
    if (device != null) {
-     outputProtocol.w(RemoteServicesLostArgs.DEVICE_FIELD_DESC);
+     outputProtocol.w(ServiceExplorerResult.REMOTE_DEVICE_FIELD);
      device.write(outputProtocol);
      outputProtocol.x();
    }
    if (services != null) {
-     outputProtocol.w(RemoteServicesLostArgs.SERVICES_FIELD_DESC);
+     outputProtocol.w(ServiceExplorerResult.SERVICE_DESCRIPTIONS_FIELD);
      outputProtocol.C(new f_2((byte) 12, services.size()));
      for (ServiceInfo service : services) {
        service.write(outputProtocol);
@@ -540,7 +540,7 @@ public class DeviceServiceClient implements j_2, RemoteServiceHandler {
      outputProtocol.x();
    }
    if (explorerId != null) {
-     outputProtocol.w(RemoteServicesLostArgs.EXPLORER_ID_FIELD_DESC);
+     outputProtocol.w(ServiceExplorerResult.EXPLORER_ID_FIELD);
      outputProtocol.I(explorerId);
      outputProtocol.x();
    }

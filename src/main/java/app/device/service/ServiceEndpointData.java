@@ -35,7 +35,7 @@ public class ServiceEndpointData implements Serializable {
      * and field end.
      */
     public void write(ug.i_2 prot) throws tg.g_2 {
-        MessageWriter.writeStructName("ServiceEndpointData", prot);
+        MessageWriter.begin("ServiceEndpointData", prot);
 
         if (this.device != null) {
             prot.w(DEVICE_FIELD);

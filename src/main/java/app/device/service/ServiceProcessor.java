@@ -1,6 +1,6 @@
 package app.device.service;
 
-import app.extractor.ResultHeader;
+import ug.ResultHeader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
       // Read outside the try because the catch block needs mh.name and the seqId. A failure while
       // reading the message header therefore propagates to the caller with no reply written.
       MessageHeader mh = iprot.readMessageBegin();
-      int seqId = mh.seqId;
+      int seqId = mh.seqid;
 
       try {
          if(mh.name.equals("registerService")) {
@@ -122,7 +122,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
             }
          } else if(mh.name.equals("deregisterService")) {
             // Only field id 1, as a struct, is read. The parsed ServiceInfo, or null, goes to
-            // handler.addService.
+            // handler.deregisterService.
             iprot.readStructBegin();
             ServiceInfo service = null;
 
@@ -132,7 +132,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                if(fieldType == 0) {
                   iprot.readStructEnd();
                   iprot.readMessageEnd();
-                  this.handler.addService(service);
+                  this.handler.deregisterService(service);
                   // This call returns no value, so the reply struct holds only the stop marker.
                   oprot.writeMessageBegin(new MessageHeader("deregisterService", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("deregisterService_result"));
@@ -229,7 +229,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                   oprot.writeMessageBegin(new MessageHeader("getLocalRegisteredServices", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getLocalRegisteredServices_result"));
                   if(services != null) {
-                     oprot.writeFieldBegin(LocalServicesReply.successField);
+                     oprot.writeFieldBegin(SuccessListHolder.successField);
                      // The list header's count comes from size() before iteration starts. The list
                      // must not change while it is being written, or the count will not match the
                      // elements that follow.
@@ -313,7 +313,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
             // explorerIdList and accountOnlyValue. Like registerCallback, this branch falls
             // through to the shared return.
             StartDiscoveryArgs args = new StartDiscoveryArgs();
-            args.read(iprot);
+            args.readFields(iprot);
             iprot.readMessageEnd();
             this.handler.updateService(args.sdValue, args.explorerIdList, args.accountOnlyValue);
             oprot.writeMessageBegin(new MessageHeader("searchAll", (byte)2, seqId));
@@ -449,7 +449,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                   oprot.writeMessageBegin(new MessageHeader("getKnownDevices", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getKnownDevices_result"));
                   if(devices != null) {
-                     oprot.writeFieldBegin(KnownDevicesReply.successField);
+                     oprot.writeFieldBegin(SuccessListHolder.successField);
                      oprot.writeListBegin(new ContainerHeader((byte)12, devices.size()));
                      Iterator it = devices.iterator();
 
@@ -546,7 +546,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                   oprot.writeMessageBegin(new MessageHeader("getFilteredServices", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getFilteredServices_result"));
                   if(services != null) {
-                     oprot.writeFieldBegin(FilteredServicesReply.successField);
+                     oprot.writeFieldBegin(SuccessListHolder.successField);
                      oprot.writeListBegin(new ContainerHeader((byte)12, services.size()));
                      Iterator it = services.iterator();
 
@@ -633,7 +633,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                   oprot.writeMessageBegin(new MessageHeader("getServicesByDevice", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getServicesByDevice_result"));
                   if(services != null) {
-                     oprot.writeFieldBegin(ServicesByDeviceReply.successField);
+                     oprot.writeFieldBegin(SuccessListHolder.successField);
                      oprot.writeListBegin(new ContainerHeader((byte)12, services.size()));
                      Iterator it = services.iterator();
 
@@ -717,11 +717,11 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                if(fieldType == 0) {
                   iprot.readStructEnd();
                   iprot.readMessageEnd();
-                  List<ExplorerRoute> routes = this.handler.getDevicesAndAllExplorerRoutes();
+                  List<ExplorerRoute> routes = this.handler.getExplorerRoutes();
                   oprot.writeMessageBegin(new MessageHeader("getDevicesAndAllExplorerRoutes", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getDevicesAndAllExplorerRoutes_result"));
                   if(routes != null) {
-                     oprot.writeFieldBegin(AllRoutesReply.successField);
+                     oprot.writeFieldBegin(SuccessListResult.successField);
                      oprot.writeListBegin(new ContainerHeader((byte)12, routes.size()));
                      Iterator it = routes.iterator();
 
@@ -786,7 +786,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
             }
          } else if(mh.name.equals("getConnectionInfo2")) {
             // This branch has the same wire shape as getConnectionInfo but calls getExplorer, and
-            // it writes its result under ConnectionInfoReply2.successField.
+            // it writes its result under SuccessResponse.successField.
             iprot.readStructBegin();
             String id = null;
 
@@ -800,7 +800,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                   oprot.writeMessageBegin(new MessageHeader("getConnectionInfo2", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getConnectionInfo2_result"));
                   if(info != null) {
-                     oprot.writeFieldBegin(ConnectionInfoReply2.successField);
+                     oprot.writeFieldBegin(SuccessResponse.successField);
                      info.write(oprot);
                      oprot.writeFieldEnd();
                   }
@@ -826,7 +826,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                iprot.readFieldEnd();
             }
          } else if(mh.name.equals("clearDiscoveredCache")) {
-            // Takes no arguments and calls startDiscovery.
+            // Takes no arguments and calls clearExternalDevices.
             iprot.readStructBegin();
 
             while(true) {
@@ -835,7 +835,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                if(fieldType == 0) {
                   iprot.readStructEnd();
                   iprot.readMessageEnd();
-                  this.handler.startDiscovery();
+                  this.handler.clearExternalDevices();
                   oprot.writeMessageBegin(new MessageHeader("clearDiscoveredCache", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("clearDiscoveredCache_result"));
                   oprot.writeFieldStop();
@@ -862,7 +862,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                   oprot.writeMessageBegin(new MessageHeader("getAvailableExplorers", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getAvailableExplorers_result"));
                   if(explorerIds != null) {
-                     oprot.writeFieldBegin(AvailableExplorersReply.successField);
+                     oprot.writeFieldBegin(SuccessListResult.successField);
                      // The elements here are strings, so the list header uses element type 11
                      // rather than the 12 used for struct lists.
                      oprot.writeListBegin(new ContainerHeader((byte)11, explorerIds.size()));
@@ -891,9 +891,9 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
             // DiscoveryOptions.read decodes the arguments. This branch falls through to the shared
             // return true.
             DiscoveryOptions options = new DiscoveryOptions();
-            options.read(iprot);
+            options.readFields(iprot);
             iprot.readMessageEnd();
-            this.handler.startDiscoveryWith(options.discoverable, options.explorerIds, options.timeout);
+            this.handler.startDiscoveryWith(options.isDiscoverable, options.timeout, options.explorerIds);
             oprot.writeMessageBegin(new MessageHeader("setDiscoverable", (byte)2, seqId));
             oprot.writeStructBegin(new ResultHeader("setDiscoverable_result"));
             oprot.writeFieldStop();
@@ -902,7 +902,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
             oprot.getTransport().flush();
          } else if(mh.name.equals("registerDataExporter")) {
             // Field 1 is a ServiceInfo struct and field 2 a list of strings. Both are passed to
-            // unregisterService.
+            // associateDataExporter.
             iprot.readStructBegin();
             ServiceInfo service = null;
             ArrayList<String> explorerIds = null;
@@ -913,7 +913,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                if(fieldType == 0) {
                   iprot.readStructEnd();
                   iprot.readMessageEnd();
-                  this.handler.unregisterService(service, explorerIds);
+                  this.handler.associateDataExporter(service, explorerIds);
                   oprot.writeMessageBegin(new MessageHeader("registerDataExporter", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("registerDataExporter_result"));
                   oprot.writeFieldStop();
@@ -954,7 +954,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                iprot.readFieldEnd();
             }
          } else if(mh.name.equals("deregisterDataExporter")) {
-            // The ServiceInfo from field 1 is passed to removeService.
+            // The ServiceInfo from field 1 is passed to removeDataExporter.
             iprot.readStructBegin();
             ServiceInfo service = null;
 
@@ -964,7 +964,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                if(fieldType == 0) {
                   iprot.readStructEnd();
                   iprot.readMessageEnd();
-                  this.handler.removeService(service);
+                  this.handler.removeDataExporter(service);
                   oprot.writeMessageBegin(new MessageHeader("deregisterDataExporter", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("deregisterDataExporter_result"));
                   oprot.writeFieldStop();
@@ -1024,7 +1024,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
             }
          } else if(mh.name.equals("getAppId")) {
             iprot.readStructBegin();
-            // The string from field 1 is passed to getServiceId. A null id string in the result
+            // The string from field 1 is passed to getAppId. A null id string in the result
             // writes no success field.
             String id = null;
 
@@ -1034,7 +1034,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
                if(fieldType == 0) {
                   iprot.readStructEnd();
                   iprot.readMessageEnd();
-                  String appId = this.handler.getServiceId(id);
+                  String appId = this.handler.getAppId(id);
                   oprot.writeMessageBegin(new MessageHeader("getAppId", (byte)2, seqId));
                   oprot.writeStructBegin(new ResultHeader("getAppId_result"));
                   if(appId != null) {
@@ -1072,7 +1072,7 @@ public class ServiceProcessor<I extends DeviceManager> implements RequestProcess
             // The unknown name is quoted in the error message, and the reply header reuses that
             // name and the request's seqId.
             ApplicationError error = new ApplicationError(1, "Invalid method name: '" + mh.name + "'");
-            oprot.writeMessageBegin(new MessageHeader(mh.name, (byte)3, mh.seqId));
+            oprot.writeMessageBegin(new MessageHeader(mh.name, (byte)3, mh.seqid));
             error.write(oprot);
             oprot.writeMessageEnd();
             oprot.getTransport().flush();

@@ -1,6 +1,6 @@
 package app.device.service;
 
-import app.extractor.ResultHeader;
+import ug.ResultHeader;
 import tg.ApplicationError;
 import tg.ProcessException;
 import tg.RequestProcessor;
@@ -78,7 +78,7 @@ public class ServiceProcessor2<I extends RemoteServiceHandler> implements Reques
         if (result != null)
         {
           // The success value is written as field id 0 holding a struct.
-          FieldHeader FUllDeviceField = FullDeviceInfoResult.successField;
+          FieldHeader FUllDeviceField = SuccessResponse.successField;
           oprot.writeFieldBegin( FUllDeviceField );
           result.write(oprot);
           oprot.writeFieldEnd();
@@ -296,7 +296,7 @@ public class ServiceProcessor2<I extends RemoteServiceHandler> implements Reques
         oprot.writeStructBegin(new ResultHeader( "getDeviceServices_result"));
         if (result != null)
         {
-          FieldHeader DeviceServicesField = DeviceServicesSuccess.successField;
+          FieldHeader DeviceServicesField = SuccessWrapper.successField;
           oprot.writeFieldBegin( DeviceServicesField );
           result.write(oprot);
           oprot.writeFieldEnd();
@@ -399,7 +399,7 @@ public class ServiceProcessor2<I extends RemoteServiceHandler> implements Reques
         oprot.writeStructBegin(new ResultHeader( "getDeviceServicesBySid_result"));
         if (result != null)
         {
-          FieldHeader DeviceInfoField = SidServicesSuccess.successField;
+          FieldHeader DeviceInfoField = SuccessStructResult.successField;
           oprot.writeFieldBegin( DeviceInfoField );
           result.write(oprot);
           oprot.writeFieldEnd();
@@ -426,8 +426,8 @@ public class ServiceProcessor2<I extends RemoteServiceHandler> implements Reques
       }
       else if (msg.name.equals("remoteServicesLost"))
       {
-        // Same pattern as remoteServicesFound, reading through RemoteServicesLostArgs.
-        RemoteServicesLostArgs args = new RemoteServicesLostArgs();
+        // Same pattern as remoteServicesFound, reading through ServiceExplorerResult.
+        ServiceExplorerResult args = new ServiceExplorerResult();
         args.read(iprot);
         iprot.readMessageEnd();
         handler.remoteServicesLost(args.remoteDevice, args.serviceDescriptions, args.explorerId);

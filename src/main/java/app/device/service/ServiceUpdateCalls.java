@@ -57,7 +57,7 @@ public class ServiceUpdateCalls {
             {
                 ug.i_2 prot = outputProtocol;
                 {
-                    MessageWriter.writeStructName("servicesUpdate_args", prot);
+                    MessageWriter.begin("servicesUpdate_args", prot);
 
                     // A null filter is left out of the message entirely, while an empty map is
                     // still sent as a header with a count of 0.
@@ -167,7 +167,7 @@ public class ServiceUpdateCalls {
             {
                 ug.i_2 prot = outputProtocol;
                 {
-                    MessageWriter.writeStructName("refreshComplete_args", prot);
+                    MessageWriter.begin("refreshComplete_args", prot);
 
                     if (filter != null) {
                         prot.w(RefreshCompleteArgs.FILTER_FIELD);

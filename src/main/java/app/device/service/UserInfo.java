@@ -68,7 +68,7 @@ public class UserInfo implements Serializable {
      * end.
      */
     public void write(ug.i_2 prot) throws tg.g_2 {
-        MessageWriter.writeStructName("UserInfo", prot);
+        MessageWriter.begin("UserInfo", prot);
 
         if (this.userId != null) {
             prot.w(USER_ID_FIELD);

@@ -1,0 +1,19 @@
+package tg;
+
+import org.apache.thrift.TException;
+import org.apache.thrift.TProcessor;
+import org.apache.thrift.protocol.TProtocol;
+import ug.MessageProtocol;
+
+/**
+ * Thrift's processor (libthrift TProcessor) under its readable name: handles one message read from
+ * in and writes its reply to out.
+ */
+public interface RequestProcessor extends TProcessor {
+    boolean process(MessageProtocol in, MessageProtocol out) throws ProcessException;
+
+    @Override
+    default boolean process(TProtocol in, TProtocol out) throws TException {
+        return process(new MessageProtocol(in), new MessageProtocol(out));
+    }
+}

@@ -1,0 +1,12 @@
+package ug;
+
+/**
+ * Thrift's struct header (libthrift TStruct) under a readable name: the struct's name.
+ */
+public class ResultHeader {
+    public final String name;
+
+    public ResultHeader(String name) {
+        this.name = name;
+    }
+}

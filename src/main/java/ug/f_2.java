@@ -1,0 +1,13 @@
+package ug;
+
+/**
+ * The list header under its obfuscated name: b is the size.
+ */
+public class f_2 extends ContainerHeader {
+    public final int b;
+
+    public f_2(byte elemType, int size) {
+        super(elemType, size);
+        this.b = size;
+    }
+}

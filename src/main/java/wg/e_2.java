@@ -1,0 +1,27 @@
+package wg;
+
+import org.apache.thrift.transport.TTransport;
+import org.apache.thrift.transport.TTransportException;
+
+/**
+ * Thrift's transport (libthrift TTransport) under its obfuscated name: c() is flush.
+ */
+public class e_2 {
+    public final TTransport transport;
+
+    public e_2(TTransport transport) {
+        this.transport = transport;
+    }
+
+    public void flush() throws f_2 {
+        try {
+            transport.flush();
+        } catch (TTransportException e) {
+            throw new f_2(e.getMessage(), e);
+        }
+    }
+
+    public void c() throws f_2 {
+        flush();
+    }
+}
