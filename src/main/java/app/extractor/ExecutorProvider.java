@@ -18,8 +18,8 @@ public class ExecutorProvider implements n8.v_2 {
     Log.e("agentweb-".concat(TAG), message, throwable);
   }
 
-  public static final lf.f_2 toFlow(final df.p_2 block) {
-    return new lf.i_2(block);
+  public static final kotlinx.coroutines.flow.Flow toFlow(final kotlin.jvm.functions.Function2 block) {
+    return kotlinx.coroutines.flow.FlowKt.flow(block);
   }
 
   /**

@@ -9,31 +9,30 @@ public class LazyFactory {
   }
 
   /**
-   * Mode 1, 2 and 3 select se.j_2, se.i_2 and se.m_2; mode 0 throws NullPointerException and any
-   * other mode throws se.f_2.
+   * Mode 1, 2 and 3 select the synchronized, publication and unsafe lazies; mode 0 throws NullPointerException and any
+   * other mode throws NoWhenBranchMatchedException.
    */
-  public static final se.e_2 createLazyWithMode(int mode, df.a_2 initializer) {
-    androidx.exifinterface.media.a_2.a(mode,"mode");
-    ef.j_2.e(initializer,"initializer");
+  public static final <T> kotlin.Lazy<T> createLazyWithMode(int mode, kotlin.jvm.functions.Function0<? extends T> initializer) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer,"initializer");
     if (mode == 0) {
       throw null;
     }
-    se.e_2 ret = null;
+    kotlin.Lazy<T> ret = null;
     switch (mode){
       case 1:{
-        ret = new se.j_2<>(initializer,null,2);
+        ret = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, initializer);
         break;
       }
       case 2:{
-        ret = new se.i_2<>(initializer);
+        ret = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.PUBLICATION, initializer);
         break;
       }
       case 3:{
-        ret = new se.m_2<>(initializer);
+        ret = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.NONE, initializer);
         break;
       }
       default:{
-        throw new se.f_2();
+        throw new kotlin.NoWhenBranchMatchedException();
       }
     }
     return ret;
@@ -42,9 +41,9 @@ public class LazyFactory {
   /**
    * Same result as createLazyWithMode with mode 1.
    */
-  public static final se.e_2 createLazy(df.a_2 initializer) {
-    ef.j_2.e(initializer,"initializer");
-    return new se.j_2<>(initializer,null,2);
+  public static final <T> kotlin.Lazy<T> createLazy(kotlin.jvm.functions.Function0<? extends T> initializer) {
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(initializer,"initializer");
+    return kotlin.LazyKt.lazy(initializer);
   }
 
 }

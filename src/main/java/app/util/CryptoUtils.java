@@ -5,20 +5,20 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import factory.DefaultViewModelFactory;
-import factory.SavedStateFactory;
+import org.koin.androidx.viewmodel.factory.DefaultViewModelFactory;
+import org.koin.androidx.viewmodel.factory.StateViewModelFactory;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 
-import qualifier.Qualifier;
+import org.koin.core.qualifier.Qualifier;
 
-import scope.StoreOwner;
+import org.koin.core.scope.Scope;
 
-import viewmodel.StoreParams;
-import viewmodel.ViewModelParams;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.androidx.viewmodel.ViewModelParameter;
 
 public class CryptoUtils {
     /**
@@ -50,26 +50,26 @@ public class CryptoUtils {
         return byteEquals(diff, 0);
     }
 
-    public static final ViewModel resolveViewModel(StoreOwner receiver, Qualifier qualifier, Function0 stateProvider,
+    public static final ViewModel resolveViewModel(Scope receiver, Qualifier qualifier, Function0 stateProvider,
             Function0 ownerProvider, KClass clazz, Function0 parameters) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
-        StoreParams owner = (StoreParams) ownerProvider.invoke();
-        ViewModelParams params;
-        params = new ViewModelParams<>(clazz, qualifier, parameters,
-                stateProvider == null ? null : (Bundle) stateProvider.invoke(), owner.store, owner.stateRegistry);
+        ViewModelOwner owner = (ViewModelOwner) ownerProvider.invoke();
+        ViewModelParameter params;
+        params = new ViewModelParameter<>(clazz, qualifier, parameters,
+                stateProvider == null ? null : (Bundle) stateProvider.invoke(), owner.getStore(), owner.getStateRegistry());
         // The saved-state factory is used only when both a registry and a state bundle exist;
         // otherwise the default factory is used.
-        ViewModelProvider provider = new ViewModelProvider(params.store,
-                params.stateRegistry != null && params.state != null
-                        ? new SavedStateFactory(receiver, params)
+        ViewModelProvider provider = new ViewModelProvider(params.getViewModelStore(),
+                params.getRegistryOwner() != null && params.getInitialState() != null
+                        ? new StateViewModelFactory(receiver, params)
                         : new DefaultViewModelFactory(receiver, params));
-        Class javaClass = JvmClassMappingKt.getJavaClass(params.clazz);
-        Qualifier paramsQualifier = params.qualifier;
+        Class javaClass = JvmClassMappingKt.getJavaClass(params.getClazz());
+        Qualifier paramsQualifier = params.getQualifier();
         Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         ViewModel model;
         // The qualifier's string becomes the store key, so one class can hold separate instances
         // under different qualifiers.
-        if (params.qualifier != null) {
+        if (params.getQualifier() != null) {
             model = provider.get(String.valueOf(paramsQualifier), javaClass);
             Intrinsics.checkNotNullExpressionValue(model, "{\n        get(qualifier.toString(), javaClass)\n    }");
         } else {

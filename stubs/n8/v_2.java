@@ -1,0 +1,6 @@
+// Stands in for the asset-pack library's provider interface (its obfuscated javax.inject.Provider).
+package n8;
+
+public interface v_2 {
+    Object zza();
+}
