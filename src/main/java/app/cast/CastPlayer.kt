@@ -7,7 +7,7 @@ import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.capability.MediaPlayer
 import com.connectsdk.service.capability.VolumeControl
 import model.ListItem
-import net.NetworkUtils
+import com.blankj.utilcode.util.NetworkUtils
 import prefs.PreferenceDelegate
 import java.util.Timer
 

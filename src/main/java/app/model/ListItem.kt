@@ -1,0 +1,4 @@
+package app.model
+
+/** The media item under the name this package's code imports it by. */
+typealias ListItem = model.ListItem
