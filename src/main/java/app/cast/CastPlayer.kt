@@ -82,8 +82,9 @@ object CastPlayer {
      * makes the index 0.
      */
     fun renumberPlaylist(updateUI: Boolean = true) {
+        val playIndex = playIndexData.value
         playlist.onEachIndexed { index, listItem ->
-            if (listItem.index == playIndexData.value && updateUI) {
+            if (listItem.index == playIndex && updateUI) {
                 playIndexData.value = index
             }
 
@@ -109,6 +110,7 @@ object CastPlayer {
             // Items are fetched from this device's own IP on port 8192, followed by the item path.
             val deviceUrl = "http://" + NetworkUtils.getIPAddress(true) + ":8192"
             val url = "$deviceUrl${item.path}"
+            MediaServer.start()
 
             val mediaInfo =
                 MediaInfo.Builder(url, item.mimeType).build()
