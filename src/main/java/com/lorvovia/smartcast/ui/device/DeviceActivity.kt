@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.cast.CastPlayer
-import com.applovin.exoplayer2.e.b0_2
+import ad.callback.NoOpShowCallback
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.device.ConnectableDeviceListener
 import com.connectsdk.discovery.DiscoveryManager
@@ -104,7 +104,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
         binding.llLoading.visibility = View.GONE
         binding.layoutNoDevice.root.visibility = View.GONE
         deviceAdapter.devices.add(device)
-        deviceAdapter.notifyItemInserted(deviceAdapter.devices.size)
+        deviceAdapter.notifyItemInserted(deviceAdapter.devices.size - 1)
         // The first device also triggers a full rebind once the loading and empty views are
         // hidden.
         if (deviceAdapter.devices.size == 1) {
@@ -159,7 +159,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
 
         DiscoveryManager.getInstance().addListener(this)
 
-        FlowObserver.observe(this, AppPreferences.isConnectWifi(), ::handleWifiIsConnect)
+        FlowObserver.observe(this, AppPreferences.mutableLiveData, ::handleWifiIsConnect)
     }
 
     private fun handleWifiIsConnect(isWifiConnect: Boolean) {
@@ -191,7 +191,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
         NativeAdManager.show("native_device_list", binding.flNative,
             R.layout.layout_native_small,
             R.layout.shimmer_native_small,
-            b0_2.c)
+            NoOpShowCallback)
     }
 
     companion object {
