@@ -8,7 +8,7 @@ T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
-res=() pkgs=(com.lorvovia.smartcast.common)
+res=() pkgs=(com.lorvovia.smartcast.common com.applovin.mediation.adapters.hyprmx)
 for aar in "$T"/aars/*.aar; do
   [ -e "$aar" ] || continue
   d="$T/aar-x/$(basename "$aar" .aar)"

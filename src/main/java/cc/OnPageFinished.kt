@@ -1,5 +1,5 @@
 package cc
 
 suspend fun DraraTixWebViewPresenter.onPageFinished(url: String) {
-    g.k("onPageFinished", mapOf("url" to url))
+    g.publishEventForResult("onPageFinished", mapOf("url" to url))
 }

@@ -1,5 +1,5 @@
 package cc
 
 suspend fun DraraTixWebViewPresenter.onPageStarted(url: String) {
-    g.k("onPageStarted", mapOf("url" to url))
+    g.publishEventForResult("onPageStarted", mapOf("url" to url))
 }

@@ -5,7 +5,7 @@ import android.webkit.PermissionRequest
 suspend fun DraraTixWebViewPresenter.onPermissionRequest(request: PermissionRequest) {
     k[l] = request
 
-    g.k("permissionRequest",
+    g.publishEventForResult("permissionRequest",
         mapOf(
             "permissions" to request.resources,
             "permissionId" to l

@@ -4,7 +4,7 @@ suspend fun DraraTixWebViewPresenter.onSizeChanged(
     height: Float,
     width: Float
 ) {
-    g.k("webViewSizeChange", mapOf(
+    g.publishEventForResult("webViewSizeChange", mapOf(
         "height" to height,
         "width" to width
     ))

@@ -126,7 +126,7 @@ public final class ViewModelBridge implements AdViewModel {
      * the continuation along.
      */
     @Override
-    public Object publishEventForResult(String eventName, Map<String, ?> payload, Continuation<Object> callback) {
+    public Object publishEventForResult(String eventName, Map<String, ?> payload, Continuation<? super Object> callback) {
         String paramsJson;
         String jsMethod = "HYPRPresentationController.publishEvent(";
 

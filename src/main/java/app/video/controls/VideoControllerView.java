@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.applovin.mediation.adapters.hyprmx.R;
 
-import df.l_2;
+import kotlin.jvm.functions.Function1;
 
 import util.DimensionUtil;
 
@@ -118,7 +118,7 @@ public final class VideoControllerView extends RelativeLayout {
     /**
      * A View holds one click listener, so this replaces any earlier close listener.
      */
-    public final void setCloseButtonOnClickListener(l_2<? super View, se.l_2> listener) {
+    public final void setCloseButtonOnClickListener(Function1<? super View, kotlin.Unit> listener) {
         closeButton.setOnClickListener(new ViewClickAdapter(listener));
     }
 

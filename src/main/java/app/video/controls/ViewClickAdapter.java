@@ -2,12 +2,12 @@ package app.video.controls;
 
 import android.view.View;
 
-import df.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ViewClickAdapter implements View.OnClickListener {
-    public final l_2<? super View, se.l_2> listener;
+    public final Function1<? super View, kotlin.Unit> listener;
 
-    public ViewClickAdapter(l_2<? super View, se.l_2> listener) {
+    public ViewClickAdapter(Function1<? super View, kotlin.Unit> listener) {
         super();
         this.listener = listener;
     }

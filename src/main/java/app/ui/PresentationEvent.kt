@@ -1,0 +1,6 @@
+package app.ui
+
+/**
+ * An event the ad presentation component handles (AdPresentationView.handleEvent).
+ */
+interface PresentationEvent
