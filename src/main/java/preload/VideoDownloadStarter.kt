@@ -1,6 +1,6 @@
 package preload
 
-import app.media.cache.DownloadVideoJob
+import app.media.cache.downloadVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.CacheEntry
@@ -27,7 +27,7 @@ internal class VideoDownloadStarter(
 
         // Download the video and await the result.
         val result = withContext(Dispatchers.IO) {
-            DownloadVideoJob(asset.mediaAssetUrl, videoCacheManager)
+            downloadVideo(this, asset.mediaAssetUrl, videoCacheManager)
         }
         // Process the result on the controller coroutine scope.
         withContext(controller.scope.coroutineContext) {

@@ -14,9 +14,13 @@ import app.query.ParameterSource;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineName;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.internal.ContextScope;
 
 /**
  * Error reporter registered with the JS engine; its reports run on its own scope, which carries
@@ -56,9 +60,9 @@ public final class ErrorReporter implements ErrorSink, CoroutineScope {
         this.networkController = networkController;
         this.threadAssert = threadAssert;
         CoroutineName coroutineName = new CoroutineName("ClientErrorController");
-        // The scope must be a tf.d and the engine a JsEngineImpl, or these casts throw
+        // The scope must be a ContextScope and the engine a JsEngineImpl, or these casts throw
         // ClassCastException before registration.
-        this.scope = new tf.d(((tf.d) scope).b.plus(coroutineName));
+        this.scope = new ContextScope(((ContextScope) scope).getCoroutineContext().plus(coroutineName));
         ((JsEngineImpl) jsEngine).register(this, "HYPRErrorController");
     }
 
@@ -67,7 +71,7 @@ public final class ErrorReporter implements ErrorSink, CoroutineScope {
         androidx.exifinterface.media.a_2.a(draraTixErrorType, "draraTixErrorType");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         String errorType = z_2.a(draraTixErrorType);
-        of.f_2.a(this, null, 0, new ReportErrorAction(errorType, errorMessage, severity, this, null), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportErrorAction(errorType, errorMessage, severity, this, null));
     }
 
     /**
@@ -75,7 +79,7 @@ public final class ErrorReporter implements ErrorSink, CoroutineScope {
      */
     @RetainMethodSignature
     public Object sendClientErrorCapture(String source, String errorMessage, String stackTrace, int severity, Continuation<? super Unit> continuation) {
-        of.f_2.a(this, null, 0, new ReportErrorAction(errorMessage, stackTrace, severity, this, null), 3, null);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportErrorAction(errorMessage, stackTrace, severity, this, null));
         return Unit.INSTANCE;
     }
 
@@ -90,7 +94,7 @@ public final class ErrorReporter implements ErrorSink, CoroutineScope {
         this.batchSize = errorReportingBatchSize;
         // An invalid endpoint leaves the previous one in place and is reported through reportError
         // instead.
-        if (UrlValidator.isValid(errorReportingEndpoint)) {
+        if (UrlValidator.isValidUrl(errorReportingEndpoint)) {
             this.errorEndpoint = errorReportingEndpoint;
         } else {
             reportError(16, Intrinsics.stringPlus("Invalid Endpoint: ", errorReportingEndpoint), 4);

@@ -17,7 +17,7 @@ internal class DownloadAndCacheBitmapCoroutine(
         manager.inProgress.add(key)
 
         val bitmap = kotlinx.coroutines.withContext(Dispatchers.IO) {
-            FetchBitmapJob(key, manager)
+            fetchBitmap(manager, key)
         }
 
         // Only a downloaded bitmap is cached; a null fetch still clears the in-progress mark.

@@ -3,7 +3,7 @@ package app.media.cache
 import android.os.Environment
 import android.os.StatFs
 import com.draratix.android.sdk.utility.DraraTixLog
-import app.extractor.e1_2
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ internal suspend fun downloadVideo(
         // The cache key is the URL's MD5 digest as lowercase hex, two digits per byte, so it is
         // always 32 characters.
         val digest = MessageDigest.getInstance("MD5")
-        val hash = digest.digest(data.toByteArray(mf.a_2.b))
+        val hash = digest.digest(data.toByteArray(Charsets.UTF_8))
         val cacheKey = hash.joinToString("") { "%02x".format(it) }
 
         // The file is prepared before the request because writeFile runs inside bodyDecoder while
@@ -80,7 +80,7 @@ internal suspend fun downloadVideo(
     } catch (ex: Exception) {
         // Every exception, cancellation included, ends in VideoDownloadFailure(); the check only
         // picks the log level.
-        if (e1_2.d(scope)) { DraraTixLog.e("Exception downloading video", ex) }
+        if (scope.isActive) { DraraTixLog.e("Exception downloading video", ex) }
         else { DraraTixLog.d("Download cancelled for $data") }
 
         VideoDownloadFailure()

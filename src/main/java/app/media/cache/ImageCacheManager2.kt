@@ -6,6 +6,7 @@ import com.draratix.android.sdk.utility.DraraTixLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.NetworkController
+import java.io.File
 import java.lang.ref.SoftReference
 import java.util.concurrent.ConcurrentHashMap
 
@@ -15,10 +16,20 @@ import java.util.concurrent.ConcurrentHashMap
  */
 internal class ImageCacheManager2(
     private val context: Context,
-    private val networkController: NetworkController,
-    val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap(),
-    private val maxConcurrentDownloads: Int = 3
+    override val networkController: NetworkController,
+    override val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap(),
+    override val maxConcurrentDownloads: Int = 3
 ) : ImageCacheManager {
+
+    /** Directory of the cached image files. */
+    val imageDirectory: File = File(context.cacheDir, "draratix_images")
+
+    override suspend fun isMapped(url: String): Boolean = ImageCacheIsMappedCoroutine(this, url).invoke()
+
+    override suspend fun fetchAndCacheBitmap(url: String): ParseResult<Bitmap> =
+        DownloadAndCacheBitmapCoroutine(this, url).invoke()
+
+    override fun loadCachedBitmap(url: String): Bitmap? = loadBitmapFromDisk(this, url)
 
     /**
      * Keys currently downloading, added and removed by DownloadAndCacheBitmapCoroutine.

@@ -4,7 +4,7 @@ import com.draratix.android.sdk.utility.DraraTixLog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun retrieveBitmap(cacheManager: ImageCacheManager, url: String): ParseResult<*, *> {
+internal suspend fun retrieveBitmap(cacheManager: ImageCacheManager, url: String): ParseResult<*> {
 
     DraraTixLog.d("fetching [$url]")
 

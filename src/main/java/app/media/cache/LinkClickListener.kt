@@ -1,0 +1,5 @@
+package app.media.cache
+
+fun interface LinkClickListener {
+    fun onLinkedClicked(url: String)
+}

@@ -1,0 +1,6 @@
+package app.media.cache
+
+/** Native timers the controller JavaScript starts and stops by id. */
+interface TimerInterface
+
+typealias TimerController = TimerInterface

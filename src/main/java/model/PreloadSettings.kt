@@ -1,0 +1,4 @@
+package model
+
+/** Settings of a preloaded MRAID placement. */
+class PreloadSettings(val timeoutMs: Long)

@@ -1,0 +1,16 @@
+// Stand-in for the offer SDK's power-save-mode listener: reads the power manager's state.
+package com.draratix.android.sdk.powersavemode
+
+import android.content.Context
+import android.os.PowerManager
+import kotlinx.coroutines.CoroutineScope
+import powersave.PowerSaveModeListener
+
+class DefaultPowerSaveModeListener(
+    private val context: Context,
+    private val powerManager: PowerManager,
+    private val scope: CoroutineScope
+) : PowerSaveModeListener {
+    override val isPowerSaveMode: Boolean
+        get() = powerManager.isPowerSaveMode
+}
