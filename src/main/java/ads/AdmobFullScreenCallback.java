@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import config.AdConfig;
+import adsdk.AdConfig;
 import config.AnalyticsEvent.EventParams;
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Tracks one AdMob interstitial while it is shown. The placement field holds the show reason

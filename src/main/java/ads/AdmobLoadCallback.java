@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import config.AnalyticsEvent.EventParams;
-import logging.Logger2;
+import log.Logger2;
 
 /**
  * Receives the result of one AdMob interstitial request. startTime is when the request was sent

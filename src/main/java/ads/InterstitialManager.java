@@ -18,13 +18,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import adapi.AdController;
 import app.tracking.DeviceCheck;
 import app.tracking.RevenueTracker;
-import config.AdConfig;
+import adsdk.AdConfig;
 import config.AnalyticsEvent;
 import config.AnalyticsEvent.EventParams;
-import config.AppConfig;
-import config.Prefs;
-import logging.Logger2;
-import reporting.Analytics;
+import adsdk.AppConfig;
+import adsdk.Prefs;
+import log.Logger2;
+import app.extractor.AnalyticsLogger;
 
 import java.util.Arrays;
 
@@ -116,7 +116,7 @@ public class InterstitialManager implements AdController {
         }
         long startTime = System.currentTimeMillis();
         if (this.maxAd == null) {
-            this.maxAd = new MaxInterstitialAd(this.placement, MaxSdkHolder.maxSdk, this.activity);
+            this.maxAd = new MaxInterstitialAd(this.placement, AppLovinHolder.sdk, this.activity);
             this.maxAd.setListener(new MaxAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
@@ -143,9 +143,9 @@ public class InterstitialManager implements AdController {
                     Logger2.log("loadMax onInterstitialAdShow");
                     // Tag the targeting data with the network that served the ad.
                     if (ad.getNetworkName().toLowerCase().contains("admob")) {
-                        MaxSdkHolder.maxSdk.getTargetingData().setKeywords(Arrays.asList("network:admob"));
+                        AppLovinHolder.sdk.getTargetingData().setKeywords(Arrays.asList("network:admob"));
                     } else {
-                        MaxSdkHolder.maxSdk.getTargetingData().clearAll();
+                        AppLovinHolder.sdk.getTargetingData().clearAll();
                     }
 
                     EventParams params = new EventParams();
@@ -181,7 +181,7 @@ public class InterstitialManager implements AdController {
 
                 @Override
                 public void onAdLoadFailed(String adUnit, MaxError error) {
-                    Logger2.log(android.support.v4.media.e_2.a("loadMax onInterstitialAdLoadFail ").append(error.getMessage())
+                    Logger2.log(new StringBuilder("loadMax onInterstitialAdLoadFail ").append(error.getMessage())
                             .toString());
                     {
                         EventParams params = new EventParams();
@@ -266,7 +266,7 @@ public class InterstitialManager implements AdController {
         }
 
         AnalyticsEvent event = new AnalyticsEvent(params, null);
-        Analytics.track(eventName, event.build());
+        AnalyticsLogger.logEvent(eventName, event.build());
     }
 
     public final void reportMax(String eventName, EventParams params) {
@@ -292,7 +292,7 @@ public class InterstitialManager implements AdController {
         // AdMob also needs the per-reason switch, e.g. "admob_level_end" for the reason
         // "level_end", plus a loaded ad. Callbacks are attached just before showing, so they carry
         // this reason.
-        if ((AppConfig.getBoolean("admob_" + reason, true) && AdConfig.isAdmobEnabled() && AppConfig.getBoolean("admob_show", false) && DeviceCheck.isRealDevice(this.activity) && this.admobAd != null) || AppConfig.testMode) {
+        if (((AppConfig.getBoolean("admob_" + reason, true) && AdConfig.isAdmobEnabled() && AppConfig.getBoolean("admob_show", false) && DeviceCheck.isRealDevice(this.activity)) || AppConfig.testMode) && this.admobAd != null) {
             this.admobAd.setFullScreenContentCallback(new AdmobFullScreenCallback(this, reason));
             this.admobAd.setOnPaidEventListener(new InterstitialRevenueListener(this, reason));
             this.showWithLoading(activity, new ShowAdAction(this, activity));

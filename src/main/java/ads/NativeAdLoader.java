@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
-import com.applovin.mediation.adapters.hyprmx.R;
+import com.lorvovia.smartcast.R;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
@@ -28,13 +28,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.Arrays;
 
-import analytics.Analytics;
-import config.AdConfig;
+import app.extractor.AnalyticsLogger;
+import adsdk.AdConfig;
 import config.AnalyticsEvent;
 import config.AnalyticsEvent.EventParams;
-import config.AppConfig;
-import logging.Logger2;
-import provider.NativeAdProvider;
+import adsdk.AppConfig;
+import log.Logger2;
+import adapi.NativeAdProvider;
 import app.tracking.DeviceCheck;
 import app.tracking.RevenueTracker;
 
@@ -78,7 +78,7 @@ public class NativeAdLoader implements NativeAdProvider {
         this.loadListener = callback;
 
         // A disabled placement fails at once and sends no request to either network.
-        if (!AdConfig.isPlacementEnabled(placement)) {
+        if (!AdConfig.isEnabled(placement)) {
             if (loadListener != null) loadListener.onFailed();
             return;
         }
@@ -86,7 +86,7 @@ public class NativeAdLoader implements NativeAdProvider {
         adUnitId = AdConfig.getString("admob_native");
         // Because && binds tighter than ||, testMode alone selects AdMob and skips the other four
         // checks.
-        if (AdConfig.isAdMobEnabled()
+        if (AdConfig.isAdmobEnabled()
                 && AppConfig.getBoolean("admob_show", false)
                 && DeviceCheck.isRealDevice(activity)
                 && !adUnitId.isEmpty()
@@ -161,7 +161,7 @@ public class NativeAdLoader implements NativeAdProvider {
                     logMax("adClick", eventParams);
                     // AdConfig is told about the click under the ad unit id, not under the MAX
                     // placement name.
-                    AdConfig.onAdClicked(placement);
+                    AdConfig.recordClick(placement);
                 }
 
                 @Override
@@ -250,7 +250,7 @@ public class NativeAdLoader implements NativeAdProvider {
             params.adType = 6;
         }
         AnalyticsEvent analyticsEvent = new AnalyticsEvent(params, null);
-        Analytics.logEvent(event, analyticsEvent.build());
+        AnalyticsLogger.logEvent(event, analyticsEvent.build());
     }
 
     public final void logMax(String event, EventParams params) {
@@ -407,7 +407,7 @@ public class NativeAdLoader implements NativeAdProvider {
                 AppLovinHolder.sdk.getTargetingData().clearAll();
             }
             // Counted under the ad unit id, like clicks.
-            AdConfig.onAdShown(this.placement);
+            AdConfig.recordShow(this.placement);
             this.container = container;
             Logger2.log("AdMaxPreloadNative showMaxAd onAdImpressed");
         }

@@ -7,15 +7,15 @@ import com.google.android.gms.ads.nativead.NativeAd;
  * is reported.
  */
 public final class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
-    public final NativePreloadManager owner;
+    public final NativeAdLoader owner;
 
-    public NativeLoadListener(NativePreloadManager owner) {
+    public NativeLoadListener(NativeAdLoader owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        NativePreloadManager preloadManager = this.owner;
+        NativeAdLoader preloadManager = this.owner;
         preloadManager.admobAd = nativeAd;
         nativeAd.setOnPaidEventListener(new NativePaidListener(preloadManager));
     }

@@ -13,15 +13,15 @@ import config.AnalyticsEvent.EventParams;
  * running revenue total.
  */
 public class NativePaidListener implements OnPaidEventListener {
-    public final NativePreloadManager owner;
+    public final NativeAdLoader owner;
 
-    public NativePaidListener(NativePreloadManager nativePreloadManager) {
+    public NativePaidListener(NativeAdLoader nativePreloadManager) {
         this.owner = nativePreloadManager;
     }
 
     @Override
     public void onPaidEvent(@NonNull AdValue adValue) {
-        NativePreloadManager preloadManager = this.owner;
+        NativeAdLoader preloadManager = this.owner;
         EventParams eventParams = new EventParams();
         eventParams.extra = null;
         eventParams.placement = null;

@@ -3,19 +3,19 @@ package ads;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import config.AdConfig;
+import adsdk.AdConfig;
 import config.AnalyticsEvent.EventParams;
-import logging.Logger2;
+import log.Logger2;
 
 /**
- * Lifecycle events for one native AdMob request of NativePreloadManager. startTime is when the
+ * Lifecycle events for one native AdMob request of NativeAdLoader. startTime is when the
  * request was sent.
  */
 public class PreloadAdListener extends AdListener {
-    public final NativePreloadManager owner;
+    public final NativeAdLoader owner;
     public final long startTime;
 
-    public PreloadAdListener(NativePreloadManager preloadManager, long startTime) {
+    public PreloadAdListener(NativeAdLoader preloadManager, long startTime) {
         this.owner = preloadManager;
         this.startTime = startTime;
     }
@@ -23,7 +23,7 @@ public class PreloadAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        NativePreloadManager preloadManager = this.owner;
+        NativeAdLoader preloadManager = this.owner;
         EventParams eventParams = new EventParams();
         eventParams.extra = null;
         eventParams.network = null;
@@ -34,7 +34,7 @@ public class PreloadAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        NativePreloadManager preloadManager = this.owner;
+        NativeAdLoader preloadManager = this.owner;
         EventParams eventParams = new EventParams();
         eventParams.extra = null;
         eventParams.placement = null;
@@ -46,7 +46,7 @@ public class PreloadAdListener extends AdListener {
         // On failure, MAX is requested before the AdMob reference is cleared.
         this.owner.loadMax();
         this.owner.admobAd = null;
-        Logger2.log(android.support.v4.media.e_2.a("AdToponPreloadNative loadAdmob onAdFailedToLoad").append(loadAdError.toString())
+        Logger2.log(new StringBuilder("AdToponPreloadNative loadAdmob onAdFailedToLoad").append(loadAdError.toString())
                 .toString());
         this.owner.loaded = false;
     }
@@ -56,7 +56,7 @@ public class PreloadAdListener extends AdListener {
         super.onAdImpression();
         Logger2.log("AdToponPreloadNative loadAdmob onAdImpression");
 
-        NativePreloadManager preloadManager = this.owner;
+        NativeAdLoader preloadManager = this.owner;
         EventParams eventParams = new EventParams();
         eventParams.network = null;
         eventParams.extra = null;
@@ -81,7 +81,7 @@ public class PreloadAdListener extends AdListener {
         super.onAdLoaded();
         Logger2.log("AdToponPreloadNative loadAdmob onAdLoaded");
         {
-            NativePreloadManager preloadManager = this.owner;
+            NativeAdLoader preloadManager = this.owner;
             EventParams eventParams = new EventParams();
             eventParams.extra = null;
             eventParams.placement = null;

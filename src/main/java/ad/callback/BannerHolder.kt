@@ -5,5 +5,6 @@ import adapi.AdController
 
 object BannerHolder {
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var instance: AdController? = null
 }

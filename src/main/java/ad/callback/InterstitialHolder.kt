@@ -5,5 +5,6 @@ import adapi.AdController
 
 object InterstitialHolder {
     @SuppressLint("StaticFieldLeak")
+    @JvmField
     var instance: AdController? = null
 }

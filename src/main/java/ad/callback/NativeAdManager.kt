@@ -3,13 +3,13 @@ package ad.callback
 import android.app.Activity
 import android.widget.FrameLayout
 import adapi.NativeAdProvider
-import adconfig.AdConfig
-import adconfig.AppConfig
+import adsdk.AdConfig
+import adsdk.AppConfig
 import adconfig.ErrorReporter
 import ads.NativeAdLoader
 import app.tracking.DeviceCheck
 import lifecycle.ActivityTracker
-import sdk.SdkState
+import state.SdkInitState
 
 object NativeAdManager {
 
@@ -55,25 +55,35 @@ object NativeAdManager {
             it.maxLayoutId = layoutId
             it.templateLayoutId = templateId
             it.showListener = callback
-            it.placementId = placementID
+            it.placementName = placementID
             try {
-                if (AppConfig.isEnabled(it.unitId) && AdConfig.getBoolean(it.placementId, true)) {
+                if (AdConfig.isEnabled(it.placement) && AppConfig.getBoolean(it.placementName, true)) {
                     // AdMob is used when it is enabled, allowed and already loaded, or when it is forced
-                    if (AppConfig.isAdmobEnabled() && AdConfig.getBoolean("admob_show", false) && DeviceCheck.check(it.activity) && it.admobNativeAd != null || AdConfig.forceAdmob) {
+                    if (AdConfig.isAdmobEnabled() && AppConfig.getBoolean("admob_show", false) && DeviceCheck.isRealDevice(it.activity) && it.admobAd != null || AppConfig.testMode) {
                         it.showAdmobNative(container)
                     } else {
-                        it.showMaxNative(it.placementId, container)
+                        it.showMaxNative(it.placementName, container)
                     }
                 } else {
                     it.showListener?.onSkipped()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                if (!SdkState.initialized.get()) {
+                if (!SdkInitState.initialized.get()) {
                     throw IllegalArgumentException("Sdk has not init!")
                 }
                 ErrorReporter.listener?.onError(e)
             }
+        }
+    }
+
+    /** Turns a function into a load callback that calls it when the ad has loaded. */
+    class ShowListenerAdapter(private val onLoaded: () -> Unit) : NativeAdProvider.AdLoadCallback {
+        override fun onLoaded() {
+            onLoaded.invoke()
+        }
+
+        override fun onFailed() {
         }
     }
 }

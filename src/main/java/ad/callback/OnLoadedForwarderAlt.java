@@ -1,22 +1,23 @@
 package ad.callback;
 
-import ads.AdController;
-import ef.j_2;
+import adapi.AdController;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as OnLoadedForwarder: each load callback invokes the stored function once.
  */
 public final class OnLoadedForwarderAlt implements AdController.LoadListener {
-    public final df.a_2 onLoaded;
+    public final Function0 onLoaded;
 
-    public OnLoadedForwarderAlt(df.a_2 function0) {
+    public OnLoadedForwarderAlt(Function0 function0) {
         this.onLoaded = function0;
     }
 
     @Override
-    public final void onAdLoaded() {
-        df.a_2 onLoaded = this.onLoaded;
-        j_2.e(onLoaded, "$onLoaded");
+    public final void onFinished() {
+        Function0 onLoaded = this.onLoaded;
+        Intrinsics.checkNotNullParameter(onLoaded, "$onLoaded");
         onLoaded.invoke();
     }
 }
