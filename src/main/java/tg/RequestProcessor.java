@@ -1,7 +1,6 @@
 package tg;
 
 import org.apache.thrift.TException;
-import org.apache.thrift.TProcessor;
 import org.apache.thrift.protocol.TProtocol;
 import ug.MessageProtocol;
 
@@ -9,7 +8,7 @@ import ug.MessageProtocol;
  * Thrift's processor (libthrift TProcessor) under its readable name: handles one message read from
  * in and writes its reply to out.
  */
-public interface RequestProcessor extends TProcessor {
+public interface RequestProcessor extends rpc.RequestProcessor {
     boolean process(MessageProtocol in, MessageProtocol out) throws ProcessException;
 
     @Override

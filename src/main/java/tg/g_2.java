@@ -1,9 +1,11 @@
 package tg;
 
 /**
- * Thrift's exception under its obfuscated name.
+ * Thrift's exception under its obfuscated name. The exception names form one line of subclasses
+ * (ProcessException, RemoteCallException, rpc.ProcessException, g_2), so that every catch and throws
+ * clause that uses one of them fits the others.
  */
-public class g_2 extends ProcessException {
+public class g_2 extends rpc.ProcessException {
     public g_2(String message) {
         super(message);
     }

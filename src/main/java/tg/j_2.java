@@ -1,7 +1,7 @@
 package tg;
 
 /**
- * A Thrift client stub (libthrift's TServiceClient role), under its obfuscated name.
+ * A Thrift client stub under its obfuscated name.
  */
-public interface j_2 {
+public interface j_2 extends rpc.ServiceClient {
 }

@@ -1,9 +1,7 @@
 package tg;
 
 /**
- * A Thrift client factory (libthrift's TServiceClientFactory role): a(prot) makes a client that
- * reads and writes on prot.
+ * A Thrift client factory under its obfuscated name.
  */
-public interface k_2 {
-    j_2 a(ug.i_2 prot);
+public interface k_2 extends rpc.ServiceClientFactory<j_2> {
 }

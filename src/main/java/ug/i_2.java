@@ -37,7 +37,7 @@ public class i_2 {
         } catch (TProtocolException e) {
             throw new ProtocolError(e.getMessage(), e);
         } catch (TTransportException e) {
-            throw new wg.f_2(e.getMessage(), e);
+            throw new wg.f_2(e.getType(), e.getMessage(), e);
         } catch (TApplicationException e) {
             throw new tg.c_2(e.getType(), e.getMessage());
         } catch (TException e) {

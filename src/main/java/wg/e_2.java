@@ -4,10 +4,12 @@ import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
 /**
- * Thrift's transport (libthrift TTransport) under its obfuscated name: c() is flush.
+ * Thrift's transport (libthrift TTransport) under its obfuscated name: c() is flush, g() the id
+ * of the app at the other end, when known.
  */
 public class e_2 {
     public final TTransport transport;
+    public String appId;
 
     public e_2(TTransport transport) {
         this.transport = transport;
@@ -17,11 +19,15 @@ public class e_2 {
         try {
             transport.flush();
         } catch (TTransportException e) {
-            throw new f_2(e.getMessage(), e);
+            throw new f_2(e.getType(), e.getMessage(), e);
         }
     }
 
     public void c() throws f_2 {
         flush();
+    }
+
+    public String g() {
+        return appId;
     }
 }

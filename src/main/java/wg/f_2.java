@@ -3,8 +3,8 @@ package wg;
 /**
  * Thrift's transport exception (libthrift TTransportException) under its obfuscated name.
  */
-public class f_2 extends tg.g_2 {
-    public f_2(String message, Throwable cause) {
-        super(message, cause);
+public class f_2 extends transport.TransportException {
+    public f_2(int type, String message, Throwable cause) {
+        super(type, message, cause);
     }
 }

@@ -332,7 +332,7 @@ public class CallbackConnectionCache
                 }
                 try
                 {
-                    handler.connectFailed(we.type);
+                    handler.onError(we.type);
                 }
                 catch (RemoteCallException ignore)
                 {
@@ -348,7 +348,7 @@ public class CallbackConnectionCache
                 }
                 try
                 {
-                    handler.connectFailed(te.type);
+                    handler.onError(te.type);
                 }
                 catch (RemoteCallException ignore)
                 {
@@ -513,7 +513,7 @@ public class CallbackConnectionCache
                 }
                 try
                 {
-                    ((DiscoveryCallbackHandler) handler).connectFailed(we.type);
+                    ((DiscoveryCallbackHandler) handler).onError(we.type);
                 }
                 catch (RemoteCallException ignore)
                 {
@@ -529,7 +529,7 @@ public class CallbackConnectionCache
                 }
                 try
                 {
-                    ((DiscoveryCallbackHandler) handler).connectFailed(te.type);
+                    ((DiscoveryCallbackHandler) handler).onError(te.type);
                 }
                 catch (RemoteCallException ignore)
                 {

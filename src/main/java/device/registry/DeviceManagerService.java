@@ -171,8 +171,8 @@ public class DeviceManagerService extends ServiceHandlerBase
         // Fails with NullPointerException when no store instance exists, before any lookup.
         Objects.requireNonNull(store);
         DebugLog.info("RegistrarStore", "getDataExporterFor :" + serviceId + ": exporter :"
-                + String.valueOf(store.dataExporters.get(serviceId)), null);
-        final ServiceInfo exporter = store.dataExporters.get(serviceId);
+                + String.valueOf(store.providers.get(serviceId)), null);
+        final ServiceInfo exporter = store.providers.get(serviceId);
         return new DeviceCallback(device, exporter);
     }
 

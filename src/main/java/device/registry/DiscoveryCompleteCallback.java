@@ -26,6 +26,6 @@ public class DiscoveryCompleteCallback implements CallbackRunner.Task
     @Override
     public void onError(final int resultCode) throws ProcessException {
         // Failure is only logged. The notice is not retried.
-        Log.error("RegistrarService", "Failed to connect to discoverable complete callback: " + resultCode, null);
+        Log.error("RegistrarService", "Failed to connect to discovery complete callback: " + resultCode, null);
     }
 }

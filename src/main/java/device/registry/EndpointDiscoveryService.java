@@ -59,6 +59,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
         this.registrar = registrarService;
         this.callbackCache = callbackCache;
         this.callbackRegistry = new RefreshJob(0);
+        this.localDevice = WhisperLinkUtil.getLocalDevice(true);
     }
 
     @Override
@@ -217,12 +218,12 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
         // The original callback travels with the invoker so that error-driven removal matches the
         // entry stored in the registry.
         final ListenerInvoker invoker = new ListenerInvoker(this, originalMethodId, refresherCallback, filter, services, callback);
-        final CallbackConnectionCache.CallbackInfo callbackInfo = cache.getCallbackInfo(refresherCallback);
+        final CallbackConnectionCache.CallbackEntry callbackInfo = cache.getConnection(refresherCallback);
         // 1 = queued, 2 = executor rejected, 3 = no connection data.
         int result;
         if (callbackInfo != null) {
             try {
-                callbackInfo.executor.execute(cache.new CallbackTask(refresherCallback, invoker, callbackInfo));
+                callbackInfo.executor.execute(cache.new DiscoveryCallbackInvoker(refresherCallback, invoker, callbackInfo));
                 result = 1;
             }
             catch (RejectedExecutionException e) {

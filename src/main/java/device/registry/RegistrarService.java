@@ -119,7 +119,7 @@ public class RegistrarService
     }
 
     @Override
-    public tg.h_2 getServiceFactory() {
+    public rpc.RequestProcessor getProcessor() {
         return new ServiceProcessor<>(this);
     }
 
@@ -285,12 +285,12 @@ public class RegistrarService
     }
 
     @Override
-    public Class<?>[] getCallbackTypes() {
+    public Class<?>[] getSupportedCallbacks() {
         return new Class[]{RegistrarCallback.class, ServiceUpdateCalls.class};
     }
 
     @Override
-    public ServiceInfo getDefaultService() {
+    public ServiceInfo getDescription() {
         return defaultService;
     }
 
@@ -320,8 +320,6 @@ public class RegistrarService
     public void registerServiceFor(ServiceInfo description, final List<String> channels)
             throws tg.g_2 {
 
-        for (String appId : channels) {
-        }
         updateService(description, channels, true);
     }
 
@@ -329,7 +327,7 @@ public class RegistrarService
     public void removeDataExporter(ServiceInfo exporter) {
         RegistrarStore store = RegistrarStore.getInstance();
         DebugLog.info("RegistrarStore", "removeDataExporter :" + exporter, null);
-        for (String provider : store.exporters.get(exporter)) {
+        for (String provider : store.exporters.getOrDefault(exporter, new ArrayList<String>())) {
             store.providers.remove(provider);
         }
         store.exporters.remove(exporter);
@@ -463,7 +461,7 @@ public class RegistrarService
     }
 
     @Override
-    public Object getServiceObject() {
+    public Object getHandler() {
         return this;
     }
 
@@ -638,7 +636,7 @@ public class RegistrarService
             this.invokeCallbacks(RegistrarCallback.class, new Connections.ConnectionHandler() {
 
                 @Override
-                public void onConnected(Object connection) throws tg.g_2 {
+                public void invoke(Object connection) throws tg.g_2 {
                     RegistrarCallback.Iface serviceLostCallback = (RegistrarCallback.Iface) connection;
                     serviceLostCallback.serviceRemoved(localDevice, registration.description, null);
                 }
@@ -740,7 +738,7 @@ public class RegistrarService
     }
 
     @Override
-    public synchronized void stopService() {
+    public synchronized void stop() {
 
         DebugLog.info("RegistrarService", "Stopping Register Service", null);
         started = false;
@@ -920,7 +918,7 @@ public class RegistrarService
     public synchronized void announceDiscoveryRecords(boolean m_search) {
         DebugLog.debug("RegistrarService", "announce discovery records: started=" + started + ",force=" + m_search, null);
 
-        // Announcing is skipped unless start() has run and stopService() has not run since; both
+        // Announcing is skipped unless start() has run and stop() has not run since; both
         // are synchronized on this instance.
         if (started) {
             discoveryManager.announce(m_search);
@@ -972,6 +970,9 @@ public class RegistrarService
             for (String channel : registration.channels) {
                 cc = PlatformManager.getInstance().getChannelFactory(
                         null, channel);
+                if (cc != null) {
+                    break;
+                }
             }
         }
         DebugLog.debug("RegistrarService", "Obtained internal channel :" + cc.getChannelId(), null);

@@ -8,7 +8,8 @@ import ug.ProtocolUtil;
 import ug.i_2;
 
 /**
- * A device: its uuid, friendly name, type and its routes (channel id to address). The field ids
+ * A device: its uuid, friendly name, type, its routes (channel id to address) and the hash of its
+ * account. The field ids
  * are this project's own; they are not checked against the library's devices on the wire.
  */
 public class Device implements Serializable {
@@ -16,11 +17,13 @@ public class Device implements Serializable {
     public static final FieldHeader FRIENDLY_NAME_FIELD = new FieldHeader("friendlyName", (byte) 11, (short) 2);
     public static final FieldHeader DEVICE_TYPE_FIELD = new FieldHeader("deviceType", (byte) 8, (short) 3);
     public static final FieldHeader ROUTES_FIELD = new FieldHeader("routes", (byte) 13, (short) 4);
+    public static final FieldHeader ACCOUNT_HASH_FIELD = new FieldHeader("accountHash", (byte) 11, (short) 5);
 
     public String uuid;
     public String friendlyName;
     public int deviceType;
     public Map<String, String> routes;
+    public String accountHash;
 
     // Set flag for deviceType
     public boolean[] issetFlags = new boolean[1];
@@ -40,6 +43,7 @@ public class Device implements Serializable {
         uuid = other.uuid;
         friendlyName = other.friendlyName;
         deviceType = other.deviceType;
+        accountHash = other.accountHash;
         issetFlags[0] = other.issetFlags[0];
         if (other.routes != null) {
             routes = new HashMap<String, String>(other.routes);
@@ -66,6 +70,8 @@ public class Device implements Serializable {
                 issetFlags[0] = true;
             } else if (field.id == 4 && field.type == 13) {
                 routes = MessageWriter.readStringMap(prot);
+            } else if (field.id == 5 && field.type == 11) {
+                accountHash = prot.readString();
             } else {
                 ProtocolUtil.skip(prot, field.type, Integer.MAX_VALUE);
             }
@@ -96,6 +102,11 @@ public class Device implements Serializable {
             MessageWriter.writeStringMap(routes, prot);
             prot.writeFieldEnd();
         }
+        if (accountHash != null) {
+            prot.writeFieldBegin(ACCOUNT_HASH_FIELD);
+            prot.writeString(accountHash);
+            prot.writeFieldEnd();
+        }
         prot.writeFieldStop();
         prot.writeStructEnd();
     }
@@ -108,7 +119,8 @@ public class Device implements Serializable {
         }
         return java.util.Objects.equals(uuid, other.uuid)
                 && java.util.Objects.equals(friendlyName, other.friendlyName)
-                && java.util.Objects.equals(routes, other.routes);
+                && java.util.Objects.equals(routes, other.routes)
+                && java.util.Objects.equals(accountHash, other.accountHash);
     }
 
     @Override
@@ -123,12 +135,12 @@ public class Device implements Serializable {
         if (issetFlags[0]) {
             builder.b(deviceType);
         }
-        return builder.b(routes).a;
+        return builder.b(routes).b(accountHash).a;
     }
 
     @Override
     public String toString() {
         return "Device(uuid:" + uuid + ", friendlyName:" + friendlyName + ", deviceType:" + deviceType
-                + ", routes:" + routes + ")";
+                + ", routes:" + routes + ", accountHash:" + accountHash + ")";
     }
 }

@@ -16,7 +16,7 @@ import org.apache.thrift.transport.TMemoryBuffer;
 import ug.MessageProtocol;
 
 /** Sample structs, a recording handler and call/reply plumbing over in-memory transports. */
-final class Samples {
+public final class Samples {
     static ServiceInfo service() {
         ServiceInfo sd = new ServiceInfo("amzn.test", "Test", 1, 0, 2, (short) 3);
         sd.details = Collections.singletonMap("k", "v");
@@ -108,12 +108,12 @@ final class Samples {
      * A transport whose writes are a request; flush runs the processor on it and later reads get
      * the reply, so a blocking client can talk to a processor in one thread.
      */
-    static final class Loopback extends org.apache.thrift.transport.TTransport {
+    public static final class Loopback extends org.apache.thrift.transport.TTransport {
         private final org.apache.thrift.TProcessor processor;
         private TMemoryBuffer request = new TMemoryBuffer(64);
         private final TMemoryBuffer reply = new TMemoryBuffer(64);
 
-        Loopback(org.apache.thrift.TProcessor processor) {
+        public Loopback(org.apache.thrift.TProcessor processor) {
             this.processor = processor;
         }
 

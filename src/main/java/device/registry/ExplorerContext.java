@@ -1,0 +1,7 @@
+package device.registry;
+
+/**
+ * What an explorer is attached to.
+ */
+public interface ExplorerContext {
+}

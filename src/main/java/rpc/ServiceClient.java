@@ -1,0 +1,7 @@
+package rpc;
+
+/**
+ * A Thrift client stub (libthrift's TServiceClient role).
+ */
+public interface ServiceClient {
+}

@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * The background-work helpers under another name.
+ */
+public class ThreadUtil extends ThreadUtils {
+}
