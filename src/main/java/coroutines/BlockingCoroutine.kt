@@ -1,4 +1,9 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutines
+
+import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.InternalCoroutinesApi
 
 import kotlin.coroutines.CoroutineContext
 import java.util.concurrent.locks.LockSupport

@@ -1,5 +1,8 @@
 package coroutines
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+
 import system.SystemProps
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.ContinuationInterceptor

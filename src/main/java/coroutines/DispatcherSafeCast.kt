@@ -1,5 +1,7 @@
 package coroutines
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import kotlin.coroutines.CoroutineContext
 
 object DispatcherSafeCast : (CoroutineContext.Element) -> CoroutineDispatcher? {

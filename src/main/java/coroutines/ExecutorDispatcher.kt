@@ -1,5 +1,7 @@
 package coroutines
 
+import kotlinx.coroutines.CoroutineDispatcher
+
 import java.io.Closeable
 import kotlin.coroutines.AbstractCoroutineContextKey
 

@@ -1,4 +1,12 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutines
+
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.DisposableHandle
+import kotlinx.coroutines.InternalCoroutinesApi
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
@@ -10,7 +18,6 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import jobs.Cancellation
 import reflection.ExecutorMethods
-import scheduling.SchedulerDispatcher
 import tasks.ResumeUndispatchedRunnable
 import kotlin.coroutines.CoroutineContext
 
@@ -52,7 +59,7 @@ class ExecutorDispatcherImpl(val executor: Executor) : ExecutorDispatcher(), Del
             val cancellation = CancellationException("The task was rejected")
             cancellation.initCause(e)
             Cancellation.cancel(context, cancellation)
-            (Dispatchers.Unconfined as SchedulerDispatcher).dispatchTask(block, false)
+            Dispatchers.IO.dispatch(context, block)
         }
     }
 

@@ -1,5 +1,7 @@
 package coroutines
 
+import kotlinx.coroutines.Job
+
 /**
  * Job that returns false when a child is cancelled.
  */

@@ -15,7 +15,7 @@ object MainHandlerProvider {
      * Any failure building the main handler leaves this null instead of failing object
      * initialization.
      */
-    private val mainDispatcher : MainDelayDispatcher? = try {
+    internal val mainDispatcher : MainDelayDispatcher? = try {
         HandlerContext(createHandler(Looper.getMainLooper(), true), null, false) } catch (e: Throwable){ null }
 
     @VisibleForTesting

@@ -1,0 +1,7 @@
+package hashing;
+
+/**
+ * A store of service blobs by hash.
+ */
+public interface HashStore {
+}

@@ -1,0 +1,5 @@
+package qualifier
+
+typealias Qualifier = org.koin.core.qualifier.Qualifier
+
+typealias StringQualifier = org.koin.core.qualifier.StringQualifier

@@ -1,0 +1,7 @@
+package viewdata;
+
+/**
+ * The data a view is bound to.
+ */
+public class ViewData {
+}
