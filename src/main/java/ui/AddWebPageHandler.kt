@@ -9,7 +9,7 @@ internal class AddWebPageHandler(private val activity: WebListActivity) : (Strin
     override operator fun invoke(name: String, url: String) {
         // The notice dialog is shown first; the task runs in viewModelScope, so it is cancelled
         // with the view model.
-        activity.noticeDialog.value.show()
+        activity.noticeDialog.show()
         val viewModel = activity.viewModel
         viewModel.viewModelScope.launch {
             AddWebPageTask(viewModel, name, url).invoke()

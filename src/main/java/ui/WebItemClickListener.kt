@@ -4,7 +4,7 @@ import ad.callback.InterstitialHolder
 import ad.callback.OnCloseForwarder
 import ad.callback.OnLoadedForwarder
 import ad.callback.UnitCallback
-import adsimpl.InterstitialAdController
+import ads.InterstitialManager as InterstitialAdController
 import android.os.Bundle
 import app.extractor.AnalyticsLogger
 import com.lorvovia.smartcast.ui.web.WebListActivity

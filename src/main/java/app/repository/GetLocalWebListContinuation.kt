@@ -18,12 +18,12 @@ internal suspend fun FlowCollector<Result<MutableList<WebItem>>>.getLocalWebList
     // rebuilt on every call and never saved.
     val result: Result<MutableList<WebItem>> = try {
         // デフォルト　土台のWebItem
-        val ytBase = WebItem(0, "Youtube", "https://m.youtube.com", "", com.example.R.drawable.ic_youtube)
-        val ggBase = WebItem(0, "Google", "https://www.google.com", "", com.example.R.drawable.ic_google)
-        val fbBase = WebItem(0, "Facebook", "https://m.facebook.com", "", com.example.R.drawable.ic_facebook)
+        val ytBase = WebItem(0, "Youtube", "https://m.youtube.com", "", com.lorvovia.smartcast.R.drawable.ic_youtube)
+        val ggBase = WebItem(0, "Google", "https://www.google.com", "", com.lorvovia.smartcast.R.drawable.ic_google)
+        val fbBase = WebItem(0, "Facebook", "https://m.facebook.com", "", com.lorvovia.smartcast.R.drawable.ic_facebook)
 
         // local dbから取り出したwebの項目
-        val webList: MutableList<WebItem> = localData.dao.getAll()
+        val webList: MutableList<WebItem> = localData.dao.getAll().toMutableList()
 
         // WebItemのリストにadd
         webList.add(ytBase)

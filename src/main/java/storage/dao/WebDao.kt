@@ -3,7 +3,7 @@ package storage.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.Query
-import entity.WebItem
+import model.WebItem
 
 @Dao
 interface WebDao {

@@ -15,7 +15,7 @@ import webagent.WebCreator
 import webagent.WebDialog
 import bindings.WebBinding
 
-class WebActivity : BindingActivity() {
+class WebActivity : BindingActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(2131558437, null, false)

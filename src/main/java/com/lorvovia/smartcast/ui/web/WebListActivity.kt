@@ -26,16 +26,16 @@ import ui.WebListAdapter
 import listeners.CastClickListener
 import bindings.WebListBinding
 
-class WebListActivity : BindingActivity() {
+class WebListActivity : BindingActivity<ViewBinding>() {
 
     private val adapter by lazy { WebListAdapter() }
-    private val loadingDialog by lazy { InputDialog(this) }
-    private val noticeDialog by lazy { ProgressDialog(this) }
+    val loadingDialog by lazy { InputDialog(this) }
+    val noticeDialog by lazy { ProgressDialog(this) }
 
     /**
      * Resolved once, on first access, and shared by both observers and init().
      */
-    private val viewModel: WebListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: WebListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, null, WebListViewModel::class, null)
     }
 
