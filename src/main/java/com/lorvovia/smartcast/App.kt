@@ -34,6 +34,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.lorvovia.smartcast.receiver.WifiConnectReceiver
 import com.tencent.mmkv.MMKV
+import di.appModules
 import event.EventInitState
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -41,7 +42,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import log.Logger2
-import of.p0_2
+import kotlinx.coroutines.Dispatchers
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import preferences.AppPreferences
@@ -54,7 +55,7 @@ import util.ActivityLifecycleTracker
 import util.PreferenceDelegate
 import util.StringDecoder
 
-class App : Application() {
+open class App : Application() {
 
     private val executorService: ExecutorService by LazyFactory.createLazy {
         Executors.newCachedThreadPool()
@@ -68,7 +69,7 @@ class App : Application() {
         DiscoveryManager.init(applicationContext)
         super.onCreate()
         //初始化MMKV
-        MMKV.b(applicationInfo.dataDir + "/mmkv/")
+        MMKV.initialize(applicationInfo.dataDir + "/mmkv/")
         PreferenceDelegate.context = applicationContext
 
         com.event.sdk.model.InitParams.Builder()
@@ -81,7 +82,7 @@ class App : Application() {
                     EventHelper.init(it)
                 }
             }
-        GlobalScope.launch(p0_2.b, block = GaidFetcher())
+        GlobalScope.launch(Dispatchers.IO) { GaidFetcher().fetchGaid() }
 
         val adSdkBuilder = AdSdkConfig.Builder()
         adSdkBuilder.key1 = StringDecoder.decode("")//设置key1
@@ -161,9 +162,9 @@ class App : Application() {
         // facebook install
         if (InstalledApps.find("com.facebook.katana") != null
                 || InstalledApps.find("com.facebook.lite") != null) {
-            if (!AppPreferences.uploadInstallFbKey) {
+            if (!AppPreferences.isUploadInstallFb) {
                 AnalyticsLogger.logEvent("install_fb")
-                AppPreferences.uploadInstallFbKey = true
+                AppPreferences.isUploadInstallFb = true
             }
         }
         setupFbs()

@@ -68,28 +68,28 @@ class SplashActivity : BindingActivity<ViewBinding>() {
         AnalyticsLogger.logScreen("SplashPageView")
         val loadedCallback = LoadedCallback
         // Each ad is created once and then reused from its holder
-        if (InterstitialHolder.interstitial == null) {
-            InterstitialHolder.interstitial = InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+        if (InterstitialHolder.instance == null) {
+            InterstitialHolder.instance = InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
         }
-        val interstitial = InterstitialHolder.interstitial
+        val interstitial = InterstitialHolder.instance
         if (interstitial != null) {
             (interstitial as InterstitialManager).load(OnLoadedForwarder(loadedCallback))
         }
         val openCallback = OpenCallback(this)
         // The open ad sits in its own holder with its own tag, so it never replaces the
         // interstitial created above.
-        if (BannerHolder.interstitial == null) {
-            BannerHolder.interstitial = InterstitialManager(this, "YOUR_OPEN_AD_UNIT_ID", 2131558483, "INTERSTITIAL_OPEN")
+        if (BannerHolder.instance == null) {
+            BannerHolder.instance = InterstitialManager(this, "YOUR_OPEN_AD_UNIT_ID", 2131558483, "INTERSTITIAL_OPEN")
         }
-        val openInterstitial = BannerHolder.interstitial
+        val openInterstitial = BannerHolder.instance
         if (openInterstitial != null) {
             (openInterstitial as InterstitialManager).load(OnLoadedForwarderAlt(openCallback))
         }
         val nativeListener = NativeCallback
-        if (NativeAdManager.nativeAd == null) {
-            NativeAdManager.nativeAd = NativeAdLoader(this, "YOUR_NATIVE_AD_UNIT_ID", "NATIVE")
+        if (NativeAdManager.adInstance == null) {
+            NativeAdManager.adInstance = NativeAdLoader(this, "YOUR_NATIVE_AD_UNIT_ID", "NATIVE")
         }
-        val nativeAd = NativeAdManager.nativeAd
+        val nativeAd = NativeAdManager.adInstance
         if (nativeAd != null) {
             (nativeAd as NativeAdLoader).load(NativeAdManager.ShowListenerAdapter(nativeListener))
         }
