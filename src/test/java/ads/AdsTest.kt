@@ -4,7 +4,13 @@ import ad.callback.NativeAdManager
 import ad.callback.OnCloseForwarder
 import ad.callback.OnLoadedForwarder
 import adapi.NativeAdProvider
+import adsdk.AdConfig
 import adsdk.AppConfig
+import adsdk.InfoLoader
+import adsdk.LoadCallback
+import adsdk.LoadResultHandler
+import adsdk.LoadRunnable
+import adsdk.Prefs
 import analytics.session.EventCollector
 import android.app.Activity
 import android.app.Application
@@ -22,11 +28,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -135,5 +143,22 @@ class AdsTest {
         NativeAdManager.show("native_main", container, R.layout.ad_max_native_small, R.layout.ad_admob_native_main, skipped)
         assertEquals(0, skipped.completed)
         assertEquals(1, skipped.skipped)
+    }
+
+    @Test
+    fun storedConfigBecomesTheCustomMapTheConfigReads() {
+        val app = RuntimeEnvironment.getApplication()
+        Prefs.application = app
+        app.getSharedPreferences("ad_sdk", 0).edit()
+            .putString("ad_sdk_custom_map_json", """{"inter_main_icon":false,"admob_inter":"ca-unit","unit_x":"false"}""").commit()
+        LoadRunnable(InfoLoader(app), LoadCallback(LoadResultHandler(null))).run()
+
+        assertFalse(AppConfig.getBoolean("inter_main_icon", true))
+        assertTrue(AppConfig.getBoolean("inter_main_tv", true))
+        assertEquals("ca-unit", AdConfig.getString("admob_inter"))
+        assertEquals("", AdConfig.getString("admob_native"))
+        assertFalse(AdConfig.isEnabled("unit_x"))
+        assertTrue(AdConfig.isEnabled("native_main"))
+        assertFalse(AdConfig.isAdmobEnabled())
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.ScaleAnimation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.lorvovia.smartcast.common.R
-import u1.dp2px
+import com.blankj.utilcode.util.SizeUtils.dp2px
 import vc.IntroAnimationListener
 import vc.StarTouchListener
 
