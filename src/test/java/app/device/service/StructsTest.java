@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
 import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TStruct;
@@ -38,6 +39,18 @@ public class StructsTest {
         back.device = null;
         assertFalse(cb.fieldsEqual(back));
         assertFalse(back.fieldsEqual(cb));
+    }
+
+    @Test
+    public void serviceEndpointDataComparesFieldByField() {
+        ServiceEndpointData a = new ServiceEndpointData(Samples.device(), Samples.service(), Arrays.asList("inet", "cloud"));
+        ServiceEndpointData b = new ServiceEndpointData(Samples.device(), Samples.service(), Arrays.asList("inet", "cloud"));
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertEquals("ServiceEndpointData(device:" + a.device + ", serviceDescription:" + a.serviceDescription
+                + ", channelIds:[inet, cloud])", b.toString());
+        b.channelIds = Arrays.asList("cloud", "inet");
+        assertNotEquals(a, b);
     }
 
     @Test
