@@ -1,6 +1,9 @@
 package measurement
 
 import android.content.Context
+import android.view.View
+import com.draratix.android.sdk.assert_.ThreadAssert
+import com.iab.omid.library.jungroup.adsession.FriendlyObstructionPurpose
 import network.NetworkController
 import kotlin.coroutines.CoroutineContext
 
@@ -12,4 +15,13 @@ class FriendlyObstructionManager(
     val dispatcher: CoroutineContext
 ) {
     var omSdkJs: String? = null
+
+    /** The native video session's state (the VAST controller's jobs). */
+    lateinit var threadAssert: ThreadAssert
+    var partner: String = ""
+    var obstruction: OmSession? = null
+
+    fun registerObstruction(view: View, purpose: FriendlyObstructionPurpose, reason: String) {
+        obstruction?.addFriendlyObstruction(view, purpose)
+    }
 }

@@ -3,8 +3,8 @@ package app.draratix.coroutines;
 import java.util.List;
 
 import ef.Intrinsics;
-import of.CoroutineScope;
-import ve.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Launching on this object uses the wrapped scope's context, including its job and dispatcher.

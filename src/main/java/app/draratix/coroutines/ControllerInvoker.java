@@ -2,15 +2,15 @@ package app.draratix.coroutines;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 
-import df.Function0;
-import ef.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import of.BuildersKt;
-import se.Unit;
+import kotlin.Unit;
 import tf.MainDispatcherLoader;
 
 /**
  * Each invoke starts a new m1 job for the controller, so calling it twice runs m1 twice. The
- * result is always Unit.a.
+ * result is always Unit.INSTANCE.
  */
 public final class ControllerInvoker extends Lambda implements Function0 {
     public final DraraTixBaseViewController controller;
@@ -25,6 +25,6 @@ public final class ControllerInvoker extends Lambda implements Function0 {
         DraraTixBaseViewController controller = this.controller;
         // Launched on the main dispatcher
         BuildersKt.a(controller, MainDispatcherLoader.a, 0, new m1(controller, null), 2, null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.draratix.coroutines;
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 
 import gf.ObservableProperty;
-import kf.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class ControllerStateObserver extends ObservableProperty {
     public final DraraTixBaseViewController controller;

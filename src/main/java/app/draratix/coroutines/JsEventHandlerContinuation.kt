@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import measurement.OpenMeasurementController
 import org.json.JSONObject
 import params.CompletionParams
-import util.ScreenUtils
+import util.DimensionUtil
 
 @Suppress("LongMethod")
 suspend fun DraraTixBaseViewController.jsEventHandlerContinuation(event: JsEvent) {
@@ -30,12 +30,12 @@ suspend fun DraraTixBaseViewController.jsEventHandlerContinuation(event: JsEvent
                 // 1x1 view in the top right corner that acts as the custom close target
                 val view = View(b)
                 view.id = R.id.draratix_custom_close
-                view.setOnClickListener(ViewControllerClickListener(this, 0))
-                val params = RelativeLayout.LayoutParams(ScreenUtils.dpToPx(1, P()), ScreenUtils.dpToPx(1, P()))
+                view.setOnClickListener(ViewClickListener(this, 0))
+                val params = RelativeLayout.LayoutParams(DimensionUtil.toPx(1, P()), DimensionUtil.toPx(1, P()))
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
                 // The 15 dp inset from the top and right edges uses b, while the size uses P().
-                params.setMargins(0, ScreenUtils.dpToPx(15, b), ScreenUtils.dpToPx(15, b), 0)
+                params.setMargins(0, DimensionUtil.toPx(15, b), DimensionUtil.toPx(15, b), 0)
                 Q().addView(view, params)
                 // Without j the view stays added but is not registered as an obstruction.
                 val openMeasurement = (j ?: return) as OpenMeasurementController
@@ -82,7 +82,7 @@ suspend fun DraraTixBaseViewController.jsEventHandlerContinuation(event: JsEvent
         "open" -> {
             val query = event.data
             launch {
-                windowOpenCoroutine(query)
+                windowOpenCoroutine(this@jsEventHandlerContinuation, query)
             }
         }
         "closeAd" -> launch {
@@ -102,11 +102,11 @@ suspend fun DraraTixBaseViewController.jsEventHandlerContinuation(event: JsEvent
             endOmSessionCoroutine()
         }
         "abort" -> launch {
-            abortCoroutine(event.data)
+            abortCoroutine(event.data, this@jsEventHandlerContinuation)
         }
         "payoutComplete" -> {
             launch {
-                payoutCompleteCoroutine()
+                payoutCompleteCoroutine(this@jsEventHandlerContinuation)
             }
         }
         "adDidComplete" -> {

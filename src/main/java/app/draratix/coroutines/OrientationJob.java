@@ -9,19 +9,19 @@ import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.draratix.android.sdk.activity.DraraTixOfferViewerActivity;
 import com.draratix.android.sdk.utility.DraraTixLog;
 
-import df.Function2;
+import kotlin.jvm.functions.Function2;
 import ef.Intrinsics;
-import se.Unit;
-import ve.Continuation;
-import xe.DebugMetadata;
-import xe.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Applies an orientation request to field d_3, which must be a DraraTixOfferViewerActivity or the
  * cast throws.
  */
 @DebugMetadata(c = "com.draratix.android.sdk.activity.DraraTixBaseViewController$onSetOrientationProperties$1", f = "DraraTixBaseViewController.kt", l = {}, m = "invokeSuspend")
-public final class OrientationJob extends SuspendLambda implements Function2 {
+public final class OrientationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String orientation;
     public final DraraTixBaseViewController controller;
     public final boolean fromSystem;
@@ -39,9 +39,9 @@ public final class OrientationJob extends SuspendLambda implements Function2 {
         return completion;
     }
 
-    @Override // df.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        return (((OrientationJob) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.a));
+        return (((OrientationJob) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE));
     }
 
     @Override
@@ -103,6 +103,6 @@ public final class OrientationJob extends SuspendLambda implements Function2 {
             }
             ((DraraTixOfferViewerActivity) draraTixBaseViewController.d_3).setRequestedOrientation(activityRequestOrientation);
         }
-        return (Unit.a);
+        return (Unit.INSTANCE);
     }
 }

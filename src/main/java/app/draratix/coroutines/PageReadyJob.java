@@ -8,18 +8,18 @@ import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.draratix.android.sdk.powersavemode.DefaultPowerSaveModeListener;
 import com.draratix.android.sdk.utility.DraraTixLog;
 
-import df.Function2;
-import se.Unit;
-import ve.Continuation;
-import xe.DebugMetadata;
-import xe.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Runs straight through with no suspension. create builds a fresh job per launch, so runs share no
  * state.
  */
 @DebugMetadata(c = "com.draratix.android.sdk.activity.DraraTixBaseViewController$pageReady$1", f = "DraraTixBaseViewController.kt", l = {}, m = "invokeSuspend")
-public final class PageReadyJob extends SuspendLambda implements Function2 {
+public final class PageReadyJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final DraraTixBaseViewController controller;
 
   public PageReadyJob(DraraTixBaseViewController controller1, Continuation<? super PageReadyJob> completion) {
@@ -29,7 +29,7 @@ public final class PageReadyJob extends SuspendLambda implements Function2 {
 
   @Override
   public final Object invoke(Object coroutineScope, Object completion) {
-    return ((PageReadyJob) (Continuation) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.a);
+    return ((PageReadyJob) (Continuation) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
@@ -45,11 +45,11 @@ public final class PageReadyJob extends SuspendLambda implements Function2 {
         DraraTixBaseViewController controller2 = this.controller;
         // Field g must be a DefaultPowerSaveModeListener or the cast below throws. It is handed
         // field i.
-        ub.a_2 pSaveModes = controller2.g;
+        powersave.PowerSaveModeListener pSaveModes = controller2.g;
         cc.f_2 bnnerv = controller2.i;
         ((DefaultPowerSaveModeListener) pSaveModes).a(bnnerv);
 
-        return (Unit.a);
+        return (Unit.INSTANCE);
     }
 
     @Override

@@ -11,19 +11,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import df.Function2;
+import kotlin.jvm.functions.Function2;
 import ef.Intrinsics;
-import se.Unit;
-import ve.Continuation;
-import xe.DebugMetadata;
-import xe.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Parses a dialog description and shows it unless the activity in field b is finishing. Runs with
  * no suspension.
  */
 @DebugMetadata(c = "com.draratix.android.sdk.activity.DraraTixBaseViewController$presentDialog$1", f = "DraraTixBaseViewController.kt", l = {}, m = "invokeSuspend")
-public final class PresentDialogJob extends SuspendLambda implements Function2 {
+public final class PresentDialogJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String jsonString;
     public final DraraTixBaseViewController controller;
 
@@ -39,9 +39,9 @@ public final class PresentDialogJob extends SuspendLambda implements Function2 {
         return completion2;
     }
 
-    @Override // df.Function2
+    @Override // Function2
     public final Object invoke(Object coroutineScope, Object completion) {
-        return ((PresentDialogJob) (Continuation) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.a);
+        return ((PresentDialogJob) (Continuation) create(coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -77,13 +77,13 @@ public final class PresentDialogJob extends SuspendLambda implements Function2 {
             dialogModel = new ya.m_2(title, message, buttons);
         } catch (JSONException e) {
             DraraTixLog.e(e.getMessage());
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         // Parsing happens first, so a finishing activity just discards the parsed model.
         if (!this.controller.b.isFinishing()) {
             DraraTixBaseViewController controller = this.controller;
             controller.z.a(controller.b, dialogModel);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,9 +2,9 @@ package app.draratix.coroutines;
 
 import com.draratix.android.sdk.activity.DraraTixVastViewController;
 
-import ve.Continuation;
-import xe.ContinuationImpl;
-import xe.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "com.draratix.android.sdk.activity.DraraTixVastViewController", f = "DraraTixVastViewController.kt", l = {306}, m = "processEvent")
 public final class ProcessEventContinuation extends ContinuationImpl {

@@ -28,14 +28,14 @@ internal suspend fun DraraTixVastViewController.vastCreateVideoViewJob() {
                 DraraTixLog.d("Existing Ad Session already exists.")
                 false
             }
-            session.omJs.isNullOrEmpty() -> {
+            session.omSdkJs.isNullOrEmpty() -> {
                 DraraTixLog.d("OM JS does not exist or is empty")
                 false
             }
             else -> try {
                 val omSession = NativeOmSession(
                     session.partner,
-                    session.omJs!!,
+                    session.omSdkJs!!,
                     vastVideo,
                     data,
                     session.threadAssert

@@ -24,22 +24,22 @@ internal suspend fun DraraTixVastViewController.vastDurationUpdateJob() {
             val elapsedMillis = videoView().duration - videoView().currentPosition
             // The skip view's fields below must only be set on the main thread.
             skipView.threadAssert.runningOnMainThread()
-            skipView.currentTime = currentMillis
-            skipView.remainingTime = elapsedMillis
-            val millisUntilSkip = skipView.skipOffset - currentMillis
+            skipView.positionMillis = currentMillis
+            skipView.elapsedMillis = elapsedMillis
+            val millisUntilSkip = skipView.offsetMillis - currentMillis
             // 1200 ms left gives (1200 + 999) / 1000 * 1000 = 2000, so "2" seconds shows.
             if (millisUntilSkip > 0) {
                 // Round the countdown up to whole seconds
                 val time = skipView.timeFormat.format((millisUntilSkip + 999) / 1000 * 1000)
-                skipView.skipText.text = skipView.context.getString(R.string.draratix_skip_in_time, time)
+                skipView.skipLabel.text = skipView.context.getString(R.string.draratix_skip_in_time, time)
             } else {
-                skipView.skipText.text = skipView.context.getString(R.string.draratix_skip_ad)
+                skipView.skipLabel.text = skipView.context.getString(R.string.draratix_skip_ad)
                 skipView.isClickable = true
                 // Enabling runs only once; with a skip offset of zero the controller view is not
                 // deactivated.
-                if (!skipView.skipEnabled) {
-                    skipView.skipEnabled = true
-                    if (skipView.skipOffset != 0) {
+                if (!skipView.skipOffsetReached) {
+                    skipView.skipOffsetReached = true
+                    if (skipView.offsetMillis != 0) {
                         skipView.skipListener?.let {
                             (it as VastSkipListener).controller.controllerView().setActive(false)
                         }
@@ -47,24 +47,24 @@ internal suspend fun DraraTixVastViewController.vastDurationUpdateJob() {
                     // Marks a control that is already visible to stay on, so the hiding step below
                     // never removes it.
                     if (skipView.visibility == View.VISIBLE) {
-                        skipView.keepVisible = true
+                        skipView.visibleWhenSkipOffsetReached = true
                     }
                 }
             }
 
-            val millisSinceSkip = currentMillis - skipView.skipOffset
+            val millisSinceSkip = currentMillis - skipView.offsetMillis
             // Shows the control for the first three seconds after the skip offset is reached.
             if (millisSinceSkip in 0..2999) {
                 skipView.visibility = View.VISIBLE
-                skipView.skipListener!!
+                skipView.skipListener
             }
 
             // Hide the control three seconds after it became available, or shortly before the video ends
-            if (currentMillis - skipView.skipOffset > 3000 || elapsedMillis in 1..999) {
-                if (!skipView.isHidden && !skipView.keepVisible) {
+            if (currentMillis - skipView.offsetMillis > 3000 || elapsedMillis in 1..999) {
+                if (!skipView.alreadyHiddenAfterThreeSeconds && !skipView.visibleWhenSkipOffsetReached) {
                     skipView.visibility = View.GONE
-                    skipView.skipListener!!
-                    skipView.isHidden = true
+                    skipView.skipListener
+                    skipView.alreadyHiddenAfterThreeSeconds = true
                 }
             }
         }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 
 suspend fun CoroutineScope.videoViewCloseContinuation(controller: DraraTixVastViewController) {
     // Cancel, then remove, by the same id; !! throws if it is null.
-    controller.R.cancel(controller.l0.id!!)
-    controller.R.remove(controller.l0.id!!)
+    controller.videoDownloads.cancel(controller.l0.id!!)
+    controller.videoDownloads.remove(controller.l0.id!!)
 }

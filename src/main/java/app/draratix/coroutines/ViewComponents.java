@@ -3,7 +3,7 @@ package app.draratix.coroutines;
 import java.util.List;
 
 import ef.Intrinsics;
-import of.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the same seven values as ControllerDependencies but checks only scope, so the rest may be

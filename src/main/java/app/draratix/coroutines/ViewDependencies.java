@@ -1,7 +1,7 @@
 package app.draratix.coroutines;
 
 import ef.Intrinsics;
-import of.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class ViewDependencies {
     public final xb.a_2 activityResultListener;

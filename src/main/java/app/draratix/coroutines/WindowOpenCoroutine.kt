@@ -5,6 +5,6 @@ import com.draratix.android.sdk.activity.DraraTixBaseViewController
 suspend fun windowOpenCoroutine(self: DraraTixBaseViewController, url: String) {
     with(self) {
         // Reports the attempted URL in a windowOpenAttemptWithData event.
-        s.k("windowOpenAttemptWithData", mapOf("url" to url))
+        s.publishEventForResult("windowOpenAttemptWithData", mapOf("url" to url))
     }
 }

@@ -172,4 +172,12 @@ public final class VideoControllerView extends RelativeLayout {
             this.addView(countdownView, getLayoutParamsForRightHorizontal());
         }
     }
+
+    /**
+     * Turns the controls on or off: an inactive bar takes no taps on its close button.
+     */
+    public final void setActive(boolean active) {
+        setEnabled(active);
+        closeButton.setEnabled(active);
+    }
 }

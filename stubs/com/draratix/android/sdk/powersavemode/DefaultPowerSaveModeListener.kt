@@ -3,6 +3,7 @@ package com.draratix.android.sdk.powersavemode
 
 import android.content.Context
 import android.os.PowerManager
+import android.webkit.WebView
 import kotlinx.coroutines.CoroutineScope
 import powersave.PowerSaveModeListener
 
@@ -13,4 +14,11 @@ class DefaultPowerSaveModeListener(
 ) : PowerSaveModeListener {
     override val isPowerSaveMode: Boolean
         get() = powerManager.isPowerSaveMode
+
+    /** Web views told of power-save changes. */
+    val webViews: MutableList<WebView> = mutableListOf()
+
+    fun a(webView: WebView) {
+        webViews.add(webView)
+    }
 }

@@ -1,0 +1,29 @@
+package app.draratix.coroutines;
+
+import com.draratix.android.sdk.activity.DraraTixBaseViewController;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * The job launched for a crashed web view (ControllerInvoker).
+ */
+public final class m1 extends ControllerJob {
+    public final DraraTixBaseViewController controller;
+
+    public m1(DraraTixBaseViewController controller, Continuation<?> completion) {
+        super(completion);
+        this.controller = controller;
+
+    }
+
+    @Override
+    public Continuation<Unit> create(Object scope, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new m1(controller, completion);
+    }
+
+    @Override
+    protected Object run(Continuation<? super Unit> continuation) {
+        return WebViewCrashedHandlerKt.webViewCrashedHandler(controller, continuation);
+    }
+}
