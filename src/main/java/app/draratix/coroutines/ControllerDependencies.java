@@ -1,5 +1,12 @@
 package app.draratix.coroutines;
 
+import ad.AdDisplayOptions;
+import ad.RequiredInformation;
+import app.media.cache.ImageCacheManager;
+import app.presentation.AdLifecycle;
+import app.query.PlatformData;
+import app.query.PreloadedVastData;
+
 import java.util.List;
 
 import ef.Intrinsics;
@@ -11,15 +18,15 @@ import kotlin.coroutines.CoroutineContext;
  * Every argument passes the same check before any field is set.
  */
 public final class ControllerDependencies implements CoroutineScope {
-    public final xb.a_2 activityResultListener;
-    public final zb.g_2 imageCacheManager;
-    public final nb.c_2 platformData;
-    public final nb.e_2 preloadedVastData;
-    public final ya.q_2 uiComponents;
-    public final List<ya.n_2> requiredInformation;
+    public final AdLifecycle activityResultListener;
+    public final ImageCacheManager imageCacheManager;
+    public final PlatformData platformData;
+    public final PreloadedVastData preloadedVastData;
+    public final AdDisplayOptions uiComponents;
+    public final List<RequiredInformation> requiredInformation;
     public final CoroutineScope scope;
 
-    public ControllerDependencies(xb.a_2 activityResultListener, zb.g_2 imageCacheManager, nb.c_2 platformData, nb.e_2 preloadedVastData, ya.q_2 uiComponents, List<? extends ya.n_2> requiredInformation, CoroutineScope scope) {
+    public ControllerDependencies(AdLifecycle activityResultListener, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdDisplayOptions uiComponents, List<? extends RequiredInformation> requiredInformation, CoroutineScope scope) {
         Intrinsics.e(activityResultListener, "activityResultListener");
         Intrinsics.e(imageCacheManager, "imageCacheManager");
         Intrinsics.e(platformData, "platformData");
@@ -35,7 +42,7 @@ public final class ControllerDependencies implements CoroutineScope {
         this.preloadedVastData = preloadedVastData;
         this.uiComponents = uiComponents;
         // The list is kept by reference, not copied, so later changes by the caller show through.
-        this.requiredInformation = (List<ya.n_2>) requiredInformation;
+        this.requiredInformation = (List<RequiredInformation>) requiredInformation;
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.draratix.coroutines
 import app.presentation.AdLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ya.UiComponents
+import ad.AdDisplayOptions
 
 internal class NoAdViewController(
     private val activityResultListener: AdLifecycle,
-    private val uiComponents: UiComponents,
+    private val uiComponents: AdDisplayOptions,
     private val scope: CoroutineScope
 ) : CoroutineScope by scope {
     /**

@@ -2,5 +2,5 @@ package app.draratix.coroutines
 
 suspend fun RequiredInfoViewController.requiredInfoCancelledCoroutine() {
     // Cancelling required info still starts the ad lifecycle.
-    adLifecycle.start()
+    activityResultListener.start()
 }

@@ -1,5 +1,12 @@
 package app.draratix.coroutines;
 
+import ad.AdDisplayOptions;
+import ad.RequiredInformation;
+import app.media.cache.ImageCacheManager;
+import app.presentation.AdLifecycle;
+import app.query.PlatformData;
+import app.query.PreloadedVastData;
+
 import java.util.List;
 
 import ef.Intrinsics;
@@ -10,16 +17,16 @@ import kotlinx.coroutines.CoroutineScope;
  * null. It is not itself a CoroutineScope.
  */
 public final class ViewComponents {
-    public final xb.a_2 activityResultListener;
-    public final zb.g_2 imageCacheManager;
-    public final nb.c_2 platformData;
-    public final nb.e_2 preloadedVastData;
-    public final ya.q_2 uiComponents;
-    public final List<ya.n_2> requiredInformation;
+    public final AdLifecycle activityResultListener;
+    public final ImageCacheManager imageCacheManager;
+    public final PlatformData platformData;
+    public final PreloadedVastData preloadedVastData;
+    public final AdDisplayOptions uiComponents;
+    public final List<RequiredInformation> requiredInformation;
     public final CoroutineScope scope;
 
-    public ViewComponents(xb.a_2 activityResultListener, zb.g_2 imageCacheManager, nb.c_2 platformData,
-            nb.e_2 preloadedVastData, ya.q_2 uiComponents, List<? extends ya.n_2> requiredInformation, CoroutineScope scope) {
+    public ViewComponents(AdLifecycle activityResultListener, ImageCacheManager imageCacheManager, PlatformData platformData,
+            PreloadedVastData preloadedVastData, AdDisplayOptions uiComponents, List<? extends RequiredInformation> requiredInformation, CoroutineScope scope) {
         Intrinsics.e(scope, "scope");
 
         this.activityResultListener = activityResultListener;
@@ -28,7 +35,7 @@ public final class ViewComponents {
         this.preloadedVastData = preloadedVastData;
         this.uiComponents = uiComponents;
         // The list is kept by reference, not copied.
-        this.requiredInformation = (List<ya.n_2>) requiredInformation;
+        this.requiredInformation = (List<RequiredInformation>) requiredInformation;
         this.scope = scope;
     }
 }

@@ -1,17 +1,20 @@
 package app.draratix.coroutines;
 
+import ad.AdDisplayOptions;
+import app.presentation.AdLifecycle;
+
 import ef.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ViewDependencies {
-    public final xb.a_2 activityResultListener;
-    public final ya.q_2 uiComponents;
+    public final AdLifecycle activityResultListener;
+    public final AdDisplayOptions uiComponents;
     public final CoroutineScope scope;
 
     /**
      * Only scope is checked. The other two arguments are stored as given and may be null.
      */
-    public ViewDependencies(xb.a_2 activityResultListener, ya.q_2 uiComponents, CoroutineScope scope) {
+    public ViewDependencies(AdLifecycle activityResultListener, AdDisplayOptions uiComponents, CoroutineScope scope) {
         Intrinsics.e(scope, "scope");
         this.activityResultListener = activityResultListener;
         this.uiComponents = uiComponents;

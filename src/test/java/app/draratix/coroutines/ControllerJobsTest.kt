@@ -5,7 +5,15 @@ package app.draratix.coroutines
 import android.app.Application
 import android.os.Looper
 import android.os.PowerManager
+import ad.AdDisplayOptions
 import app.events.CloseReason
+import app.media.cache.ImageCacheManager
+import app.presentation.AdLifecycle
+import app.query.PlatformData
+import app.query.PreloadedVastData
+import connectivity.ConnectionInfo
+import org.json.JSONObject
+import java.lang.reflect.Proxy
 import app.events.OfferLoader
 import app.events.SdkResult
 import app.presentation.RecordingJsEngine
@@ -130,5 +138,30 @@ class ControllerJobsTest {
         val failing = webTraffic(null).apply { services.skipResult = { SdkResult.Failure(500, "down") } }
         onMain { failing.skipThankYouPageCoroutine() }
         assertTrue(failing.calls[1].startsWith("error:14:Error handling ad completion with RESULT CODE: 500"))
+    }
+
+    @Test
+    fun requiredInformationIsSubmittedDismissedOrCancelled() {
+        val got = mutableListOf<String>()
+        val lifecycle = object : AdLifecycle {
+            override suspend fun start() { got.add("start") }
+            override suspend fun finish() {}
+            override suspend fun setPlacementId(placementId: String) { got.add(placementId) }
+            override suspend fun setMuted(muted: Boolean) { got.add("muted:$muted") }
+        }
+        val images = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageCacheManager::class.java)) { _, _, _ -> null } as ImageCacheManager
+        val vast = object : PreloadedVastData { override suspend fun getParameters() = JSONObject().put("vast", 1) }
+        val deps = ControllerDependencies(lifecycle, images, PlatformData(activity, "d", "u", ConnectionInfo(activity)), vast, AdDisplayOptions(), emptyList(), scope)
+        onMain {
+            requiredInfoSubmitCoroutine(mapOf("age" to "30"), deps)
+            deps.requiredInfoDismissJob(true)
+            deps.requiredInfoCancelledCoroutine()
+            NoAdViewController(lifecycle, AdDisplayOptions(), deps).onAdDismissed(false)
+        }
+        val submitted = JSONObject(got[0])
+        assertEquals("30", submitted.getString("age"))
+        assertEquals("userInfoSubmission", submitted.getString("name"))
+        assertEquals(1, submitted.getInt("vast"))
+        assertEquals(listOf("muted:true", "start", "muted:false"), got.drop(1))
     }
 }
