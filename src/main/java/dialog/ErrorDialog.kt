@@ -19,6 +19,9 @@ class ErrorDialog : Provider, JsEvaluator {
         this.provider = provider
     }
 
+    /** The error dialog presents itself. */
+    override fun getProvider(): ri.a_2 = this
+
     override fun showError(activity: Activity, callback: () -> Unit) {
         val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo

@@ -17,7 +17,7 @@ class LifecycleEventAdapter(
         publisher.destroy()
     }
 
-    override fun publishEvent(name: String, payload: Map<String, Any>): Any? {
+    override fun publishEvent(name: String, payload: Map<String, Any?>?): Any? {
         return publisher.publishEvent(name, payload)
     }
 
@@ -28,7 +28,7 @@ class LifecycleEventAdapter(
         }
     }
 
-    override suspend fun publishEventForResult(name: String, payload: Map<String, Any>): Any? {
+    override suspend fun publishEventForResult(name: String, payload: Map<String, Any?>?): Any? {
         return publisher.publishEventForResult(name, payload)
     }
 
