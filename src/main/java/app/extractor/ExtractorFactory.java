@@ -7,7 +7,7 @@ import core.Providers;
  * Builds a new Extractor on every get(). Loader, seek and parser providers go through
  * Providers.lazy instead of being resolved here. The others are resolved on each get().
  */
-public final class ExtractorFactory implements Provider {
+public final class ExtractorFactory implements n8.v_2 {
   public final Provider contextProvider;
 
   public final Provider pipelineProvider;
@@ -40,6 +40,11 @@ public final class ExtractorFactory implements Provider {
     this.seekProvider = seekProvider;
     this.parserProvider = parserProvider;
     this.stateProvider = stateProvider;
+  }
+
+  @Override
+  public final Object zza() {
+    return get();
   }
 
   @Override

@@ -23,9 +23,9 @@ public final class UrlConfigReader {
       String key,
       String defaultUrl,
       boolean reportErrors,
-      xa.f_2 errorReporter
+      app.events.ErrorSink errorReporter
   ) {
-    ef.j_2.e(defaultUrl, "defaultUrl");
+    ef.Intrinsics.e(defaultUrl, "defaultUrl");
     // A missing key makes get throw, so the default is returned with no logging or report.
     try {
       urlJson.get(key);
@@ -48,7 +48,7 @@ public final class UrlConfigReader {
         if (reportErrors) {
           var message = "URL for " + key + " is invalid";
           DraraTixLog.e(message);
-          ((xa.e_2) errorReporter).a(8, message, 3);
+          errorReporter.reportError(8, message, 3);
         }
         extract = defaultUrl;
       }
@@ -64,7 +64,7 @@ public final class UrlConfigReader {
           if (reportErrors) {
             var message = "URL for " + key + " contains invalid characters";
             DraraTixLog.e(message);
-            ((xa.e_2) errorReporter).a(8, message, 3);
+            errorReporter.reportError(8, message, 3);
           }
           uriValid = false;
         }

@@ -1,10 +1,13 @@
 package app.extractor
 
 import android.os.Bundle
-import java.io.File
+import app.events.ErrorSink
+import java.io.IOException
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,5 +69,37 @@ class AssetPackTest {
         val message = TimedCodedMessage(5, "late", 640, 480, 9L)
         assertEquals(listOf(5, "late", 640, 480, 9L), listOf(message.code, message.message, message.width, message.height, message.timestamp))
         assertEquals(-2, PassThroughMapper.INSTANCE.mapCode(-2, "ignored"))
+    }
+
+    @Test
+    fun appComponentWiresTheGraphAndHandlesModuleErrors() {
+        val context = RuntimeEnvironment.getApplication()
+        val component = AppComponent(AppModule(context))
+        val sdk = component.appComponentProvider.zza() as SdkComponent
+        assertSame(context, sdk.context)
+        assertSame(sdk, component.appComponentProvider.zza())
+        val extractor = component.extractorLazy.zza() as Extractor
+        val pipeline = extractor.pipeline
+        assertSame(pipeline, extractor.looper.pipeline)
+
+        extractor.looper.onError(3, IOException("boom"))
+        val deadline = System.currentTimeMillis() + 5000
+        while (pipeline.sessions.isNotEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        assertNull(pipeline.sessions[3])
+    }
+
+    @Test
+    fun readUrlKeepsValidUrlsAndReportsBadOnes() {
+        val reports = mutableListOf<String>()
+        val sink = object : ErrorSink {
+            override fun reportError(draraTixErrorType: Int, errorMessage: String, severity: Int) {
+                reports += "$draraTixErrorType/$errorMessage/$severity"
+            }
+        }
+        val json = JSONObject("""{"ok":"https://a.test/x","bad":"no url","space":"https://a.test/a b","empty":""}""")
+        assertEquals("https://a.test/x", UrlConfigReader.readUrl(json, "ok", "d", true, sink))
+        for (key in listOf("bad", "space", "empty", "missing")) assertEquals("d", UrlConfigReader.readUrl(json, key, "d", true, sink))
+        assertEquals("d", UrlConfigReader.readUrl(json, "bad", "d", false, sink))
+        assertEquals(listOf("8/URL for bad is invalid/3", "8/URL for space contains invalid characters/3"), reports)
     }
 }

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // the registry and dispatcher classes are internal
-
 package di.registry
 
 import container.Container

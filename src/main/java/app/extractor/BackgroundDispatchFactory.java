@@ -1,0 +1,14 @@
+package app.extractor;
+
+public final class BackgroundDispatchFactory implements n8.v_2 {
+  public final n8.v_2 dataProvider;
+
+  public BackgroundDispatchFactory(n8.v_2 dataProvider) {
+    this.dataProvider = dataProvider;
+  }
+
+  @Override
+  public final Object zza() {
+    return new SeekHandler();
+  }
+}

@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Receives the extraction's progress events.
+ */
+public class EventSink {
+}

@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Source of the asset-pack state updates sent to listeners.
+ */
+public class EventSource {
+}

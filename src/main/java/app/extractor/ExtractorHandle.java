@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Handle of the extraction service for one context.
+ */
+public class ExtractorHandle {
+}

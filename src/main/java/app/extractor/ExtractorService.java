@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Runs the extraction of downloaded asset packs.
+ */
+public class ExtractorService {
+}

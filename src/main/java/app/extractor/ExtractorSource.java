@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Where the packs to extract come from (local testing directory or downloads).
+ */
+public class ExtractorSource {
+}

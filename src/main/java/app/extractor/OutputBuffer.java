@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Buffers extracted bytes before they are written.
+ */
+public class OutputBuffer {
+}

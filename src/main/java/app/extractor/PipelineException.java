@@ -1,0 +1,7 @@
+package app.extractor;
+
+public class PipelineException extends Exception {
+  public PipelineException(String message, Throwable cause) {
+    super(message, cause);
+  }
+}

@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * State of the extraction player.
+ */
+public interface PlayerState {
+}

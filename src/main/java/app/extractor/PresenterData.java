@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Data that the pipeline presents to its sessions.
+ */
+public interface PresenterData {
+}

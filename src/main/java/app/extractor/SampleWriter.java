@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Writes extracted chunks to their files.
+ */
+public class SampleWriter {
+}

@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Moves the extraction to a given slice.
+ */
+public class SeekHandler {
+}

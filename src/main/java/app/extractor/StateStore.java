@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Keeps the state of the asset-pack sessions.
+ */
+public class StateStore {
+}

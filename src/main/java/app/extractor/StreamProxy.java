@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Forwards the streams of extracted packs.
+ */
+public class StreamProxy {
+}

@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Source of the tracks of an asset pack.
+ */
+public interface TrackSource {
+}

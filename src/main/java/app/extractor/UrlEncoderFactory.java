@@ -1,0 +1,7 @@
+package app.extractor;
+
+/**
+ * Provider of the shared URL encoder.
+ */
+public abstract class UrlEncoderFactory implements n8.v_2 {
+}

@@ -1,0 +1,17 @@
+package core;
+
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class Logger2 {
+  public final String tag;
+
+  public Logger2(String tag) {
+    this.tag = tag;
+  }
+
+  public void error(String format, Object... args) {
+    Log.e(tag, String.format(Locale.US, format, args));
+  }
+}

@@ -1,0 +1,7 @@
+package core;
+
+public final class Providers {
+  public static Lazy lazy(Provider provider) {
+    return n8.u_2.a(provider);
+  }
+}
