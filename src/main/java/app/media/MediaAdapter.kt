@@ -21,7 +21,7 @@ import java.io.File
  * mediaType fixes the branch taken in convert. 0 and 1 load item.path as a thumbnail and 2 shows a
  * fixed audio icon. Any other value only sets the title and listeners.
  */
-class MediaAdapter(val mediaType: Int) : BaseVBAdapter(null, 1) {
+class MediaAdapter(val mediaType: Int) : BaseVBAdapter() {
   /**
    * This is built on first use and then shared by every row, so all thumbnails get the same crop
    * and 10px corners.
@@ -38,9 +38,9 @@ class MediaAdapter(val mediaType: Int) : BaseVBAdapter(null, 1) {
   override fun convert(viewHolder: BaseViewHolder, item: Any) {
     // These casts assume that holders are VBViewHolder wrapping a MediaItemBinding and that items
     // are ListItem. Anything else throws ClassCastException.
-    viewHolder as VBViewHolder
+    viewHolder as VBViewHolder<*>
     item as ListItem
-    val binding = viewHolder.vb as MediaItemBinding
+    val binding = viewHolder.binding as MediaItemBinding
 
     when (mediaType) {
       0 -> {

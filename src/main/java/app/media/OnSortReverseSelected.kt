@@ -4,7 +4,7 @@ import com.lorvovia.smartcast.ui.media.MediaListActivity
 
 class OnSortReverseSelected(private val activity: MediaListActivity) : (Int) -> Unit {
   override fun invoke(sortOption: Int) {
-    activity.sortItems(sortOption)
+    MediaListActivity.sortItems(activity, sortOption)
     activity.logSortOrderClick(sortOption, false)
 
     // The reverse order is the same sort flipped in place, so sortItems must run first.

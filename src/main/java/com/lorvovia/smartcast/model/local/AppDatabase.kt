@@ -4,8 +4,8 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import storage.dao.MediaInfoDao
 import storage.dao.WebDao
-import fd.ListItem
-import fd.WebItem
+import model.ListItem
+import model.WebItem
 
 /**
  * Room requires this version to be raised whenever ListItem or WebItem change shape.

@@ -33,7 +33,7 @@ class ImageActivity : BindingActivity<ImageActivityBinding>() {
      * Read once, on first access; the non-null assertion throws if the launching intent carries no
      * "media_info" extra.
      */
-    private val mediaInfo by lazy {
+    val mediaInfo by lazy {
         intent.getParcelableExtra<ListItem>(EXTRA_MEDIA_INFO)!!
     }
 

@@ -24,6 +24,7 @@ import app.media.SearchTextWatcher
 import media.ToolbarBackClick
 import ad.callback.InterstitialHolder
 import ad.callback.NativeAdManager
+import ad.callback.NoOpShowCallback
 import ad.callback.OnCloseForwarder
 import ad.callback.OnLoadedForwarder
 import ad.callback.UnitCallback
@@ -32,7 +33,7 @@ import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.BindingActivity
 import databinding.ActivityMediaListBinding
 import deletion.DeleteViewModel
-import dto.Resource
+import com.lorvovia.smartcast.model.dto.Resource
 import extensions.observe
 import medialist.MediaListViewModel
 import model.ListItem
@@ -123,7 +124,7 @@ import java.util.Collections
      * Loading states are ignored. On success, items is cleared and refilled in place from the new
      * data. Null data leaves the list empty.
      */
-    private fun handleData(resource: Resource<*>) {
+    private fun handleData(resource: Resource) {
         if (resource !is Resource.Loading) {
             if (resource is Resource.Success) {
                 @Suppress("UNCHECKED_CAST")
@@ -142,7 +143,7 @@ import java.util.Collections
      * Only a Success result triggers deleting CastPlayer.playlist. Loading and Error results do
      * nothing.
      */
-    private fun handleDelete(resource: Resource<*>) {
+    private fun handleDelete(resource: Resource) {
         if (resource !is Resource.Loading) {
             if (resource is Resource.Success) {
                 deleteViewModel.delete(CastPlayer.playlist)
@@ -256,7 +257,7 @@ import java.util.Collections
             else -> "native_video_list"
         }
         NativeAdManager.show(nativeAdResId, vb.flNative, R.layout.admob_medium, R.layout.max_medium,
-            androidx.appcompat.graphics.drawable.a_2.b)
+            NoOpShowCallback)
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package observers
+
+/** The LiveData observer under the name this package's callers use. */
+typealias FlowObserver = flow.FlowObserver
