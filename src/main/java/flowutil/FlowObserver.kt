@@ -1,11 +1,4 @@
 package flowutil
 
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-
-/** Hands each value of [data] to [onChanged] while [owner] is active. */
-object FlowObserver {
-    fun <T> observe(owner: LifecycleOwner, data: LiveData<T>, onChanged: (T) -> Unit) {
-        data.observe(owner) { onChanged(it) }
-    }
-}
+/** The LiveData observer under the name this package's callers use. */
+typealias FlowObserver = flow.FlowObserver
