@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import storage.dao.MediaInfoDao
 import viewmodel.MediaViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,5 +92,19 @@ class MediaRepositoryTest {
         viewModel.startFetching()
         assertEquals(listOf("/a.png", "/b.mp4"), CastPlayer.playlist.map { it.path })
         assertTrue(viewModel.mediaFetchState.value is Resource.Success)
+    }
+
+    @Test
+    fun aFailingQueueQueryIsAnErrorAndLeavesTheQueue() {
+        CastPlayer.playlist.add(ListItem("/kept.png"))
+        val broken = object : MediaInfoDao {
+            override fun getAll(): List<ListItem> = throw IllegalStateException("disk")
+            override fun insertAll(pd: List<ListItem>) {}
+            override fun deleteAll() {}
+        }
+        val viewModel = MediaViewModel(MediaRepository(MediaLocalDataSource(context, broken), Dispatchers.Unconfined))
+        viewModel.startFetching()
+        assertTrue(viewModel.mediaFetchState.value is Resource.Error)
+        assertEquals(listOf("/kept.png"), CastPlayer.playlist.map { it.path })
     }
 }
