@@ -1,7 +1,7 @@
 // Stands in for ConnectSDK's com.connectsdk.discovery.DiscoveryManager (not served here). It searches no network:
 // the devices it "finds" are the ones handed to it with addDevice (a test or a try hands it a StandInTv). Once
-// started, it announces them to its listeners on the main looper; a listener added later still hears of every
-// device already found.
+// started, it announces them on the main looper to the listeners it has at that moment; a listener added later
+// still hears of every device already found.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -86,8 +86,9 @@ public class DiscoveryManager {
     /** Stand-in entry: a found device changed (its name or services). */
     public synchronized void updateDevice(ConnectableDevice device) {
         if (!found.contains(device)) return;
+        List<DiscoveryManagerListener> current = new ArrayList<>(listeners);
         mainHandler.post(() -> {
-            for (DiscoveryManagerListener listener : listeners) listener.onDeviceUpdated(this, device);
+            for (DiscoveryManagerListener listener : current) listener.onDeviceUpdated(this, device);
         });
     }
 
@@ -95,15 +96,17 @@ public class DiscoveryManager {
     public synchronized void removeDevice(ConnectableDevice device) {
         handed.remove(device);
         if (!found.remove(device)) return;
+        List<DiscoveryManagerListener> current = new ArrayList<>(listeners);
         mainHandler.post(() -> {
-            for (DiscoveryManagerListener listener : listeners) listener.onDeviceRemoved(this, device);
+            for (DiscoveryManagerListener listener : current) listener.onDeviceRemoved(this, device);
         });
     }
 
     private void announce(ConnectableDevice device) {
         found.add(device);
+        List<DiscoveryManagerListener> current = new ArrayList<>(listeners);
         mainHandler.post(() -> {
-            for (DiscoveryManagerListener listener : listeners) listener.onDeviceAdded(this, device);
+            for (DiscoveryManagerListener listener : current) listener.onDeviceAdded(this, device);
         });
     }
 }

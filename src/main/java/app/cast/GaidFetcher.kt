@@ -9,19 +9,19 @@ import preferences.AppPreferences
 class GaidFetcher {
 
     fun fetchGaid() {
-        if (!AppPreferences.requestGaidKey) {
+        if (!AppPreferences.isRequestGaid) {
             var id: String? = ""
 
             try {
                 // This lookup blocks and may not run on the main thread; any failure leaves the id
                 // empty.
-                id = AdvertisingIdClient.getAdvertisingIdInfo(App.getContext())?.id
+                id = AdvertisingIdClient.getAdvertisingIdInfo(App.instance)?.id
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
             // Set even when the lookup failed, so the id is requested at most once.
-            AppPreferences.requestGaidKey = true
+            AppPreferences.isRequestGaid = true
 
             if (!id.isNullOrEmpty()) {
                 EventHelper.setDid(id)

@@ -61,7 +61,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
             // The listener is detached before disconnecting so this activity gets no further
             // callbacks from the failed device.
             if (CastPlayer.device != null) {
-                CastPlayer.device?.removeListener(deviceListener)
+                CastPlayer.device?.removeListener(this)
                 CastPlayer.device?.disconnect()
                 CastPlayer.device = null
                 updateConnectIcon()
