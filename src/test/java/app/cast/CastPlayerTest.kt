@@ -5,16 +5,21 @@ import android.os.Looper
 import com.connectsdk.device.StandInTv
 import com.connectsdk.service.DeviceService
 import com.connectsdk.service.capability.MediaControl
+import com.event.sdk.utils.EventHelper
+import com.tencent.mmkv.MMKV
 import model.ListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import preferences.AppPreferences
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -98,5 +103,14 @@ class CastPlayerTest {
         CastPlayer.renumberPlaylist()
         assertEquals(listOf("c", "b", "a"), CastPlayer.playlist.map { it.title })
         assertEquals(0, CastPlayer.playIndexData.value)
+    }
+
+    @Test
+    fun theAdvertisingIdIsAskedForOnceEvenWhenTheLookupFails() {
+        MMKV.initialize(RuntimeEnvironment.getApplication().filesDir.path + "/mmkv")
+        AppPreferences.isRequestGaid = false
+        GaidFetcher().fetchGaid()
+        assertTrue(AppPreferences.isRequestGaid)
+        assertNull(EventHelper.did)
     }
 }

@@ -1,6 +1,5 @@
 package com.lorvovia.smartcast.ui.device
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,8 +11,6 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DIALService
 import com.connectsdk.service.DeviceService
 import com.lorvovia.smartcast.R
-import com.tencent.mmkv.MMKV
-import devicelist.DeviceListAdapter
 import model.ListItem
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,19 +19,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import preferences.AppPreferences
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DeviceActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val bedroom = StandInTv("Bedroom", DIALService(), DeviceService("DLNA"))
@@ -43,9 +36,6 @@ class DeviceActivityTest {
 
     @Before
     fun setUp() {
-        MMKV.initialize(app.filesDir.path + "/mmkv")
-        startKoin { modules(module { factory { DeviceListAdapter() } }) }
-        DiscoveryManager.init(app)
         listOf(bedroom, livingRoom, appleTv).forEach { DiscoveryManager.getInstance().addDevice(it) }
         DiscoveryManager.getInstance().start()
     }
