@@ -4,7 +4,7 @@ import android.view.View;
 
 import ads.InterstitialManager;
 
-import advertising.AdController;
+import adapi.AdController;
 
 import com.lorvovia.smartcast.ui.main.MainActivity;
 

@@ -14,11 +14,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.lorvovia.smartcast.common.R
-import h8.UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 import kotlin.properties.Delegates
-import uc.ActivityTracker
+import lifecycle.ActivityTracker
 import uc.UpdateClickListener
-import uc.UpdateListener
+import com.google.android.play.core.install.InstallStateUpdatedListener as UpdateListener
 
 /**
  * Process-wide singleton: activity and updateInfo stay referenced until onDestroy clears them.
@@ -43,7 +43,7 @@ object UpdateUtil : LifecycleObserver {
     }
 
     fun showSnackbar() {
-        val activity = ActivityTracker.currentActivity?.get() ?: return
+        val activity = ActivityTracker.currentActivityRef?.get() ?: return
         // Shows only when the foreground activity is the one registered here; otherwise nothing
         // happens.
         if (UpdateUtil.activity != activity) {

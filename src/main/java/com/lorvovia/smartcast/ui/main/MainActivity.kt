@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.viewbinding.ViewBindings
 
-import com.applovin.exoplayer2.a0_2
+import ad.callback.NoOpShowCallback
 import com.blankj.utilcode.util.PermissionUtils
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import com.lorvovia.smartcast.common.base.BindingActivity
 import com.lorvovia.smartcast.common.utils.UpdateUtil
 import com.lorvovia.smartcast.ui.media.MediaListActivity
@@ -27,7 +27,7 @@ import app.extractor.AnalyticsLogger
 
 import app.cast.CastPlayer
 
-import config.AppConfig
+import adsdk.AppConfig
 
 import databinding.MainBinding
 
@@ -206,7 +206,7 @@ class MainActivity : BindingActivity<MainBinding>() {
             // The system permission request starts only from the dialog's confirm action;
             // OpenMediaListCallback carries mediaType through to the grant result.
             dialog.onConfirm = {
-                val callback = OpenMediaListCallback(this, mediaType)
+                val callback = OpenMediaListAction(this, mediaType)
                 PermissionUtils.permission("STORAGE")
                     .callback(PermissionCallbackAdapter(callback))
                     .request()
@@ -223,9 +223,9 @@ class MainActivity : BindingActivity<MainBinding>() {
     fun trackPageClick(pageName: String) {
         AnalyticsLogger.logEventWithParams("MainPageClick", Bundle().apply {
             putString("authorize", buildList {
-                if (AppPreferences.uploadInstallAfDelegate) add("file_and_mdia")
+                if (AppPreferences.permissionGallery) add("file_and_mdia")
             }.toString())
-            putInt("wlan", if (AppPreferences.wifiConnected.value == true) 1 else 0)
+            putInt("wlan", if (AppPreferences.mutableLiveData.value == true) 1 else 0)
             putInt("device", if (CastPlayer.device == null) 0 else 1)
             putString("function", pageName)
         })
@@ -235,7 +235,7 @@ class MainActivity : BindingActivity<MainBinding>() {
         AnalyticsLogger.logEvent("MainPageView")
         // Both observers are attached before startFetching() is called, so they are in place when
         // fetch states start arriving.
-        FlowObserver.observe(this, AppPreferences.wifiConnected, WifiNotifyObserver(this))
+        FlowObserver.observe(this, AppPreferences.mutableLiveData, WifiNotifyObserver(this))
         FlowObserver.observe(this, mediaViewModel.mediaFetchState, MediaFetchingObserver(this))
         mediaViewModel.startFetching()
 
@@ -243,8 +243,8 @@ class MainActivity : BindingActivity<MainBinding>() {
         // assigned before the non-null assertion on the next lines.
         UpdateUtil.activity = this
         lifecycle.addObserver(UpdateUtil)
-        UpdateUtil.mAppUpdateManager = AppUpdateManagerFactory.create(this)
-        val appUpdateInfo = UpdateUtil.mAppUpdateManager!!.appUpdateInfo
+        UpdateUtil.updateManager = AppUpdateManagerFactory.create(this)
+        val appUpdateInfo = UpdateUtil.updateManager!!.appUpdateInfo
         // The update-info result is delivered on the main thread, since the listener works with
         // this activity.
         appUpdateInfo.addOnSuccessListener(TaskExecutors.MAIN_THREAD, DownloadInstallStateObserver(0, this))
@@ -252,7 +252,7 @@ class MainActivity : BindingActivity<MainBinding>() {
         // install-state listener, so both refer to one object.
         val installListener = UpdateInfoHolder.INSTANCE
         UpdateUtil.updateInfo = installListener
-        UpdateUtil.mAppUpdateManager?.registerListener(installListener)
+        UpdateUtil.updateManager?.registerListener(installListener)
 
         vb.menuButton.setOnClickListener(DrawerToggleClickListener(this))
         vb.audioButton.setOnClickListener(AudioOrNativeAdClickListener(this, 0))
@@ -272,7 +272,7 @@ class MainActivity : BindingActivity<MainBinding>() {
         // Runs on every resume: the "stable_native" config flag picks the native layout and
         // defaults to true when unset.
         val nativeLayout = if (AppConfig.getBoolean("stable_native", true)) 2131558550 else 2131558549
-        NativeAdManager.show("native_main", vb.flNative, nativeLayout, 2131558647, a0_2.c)
+        NativeAdManager.show("native_main", vb.flNative, nativeLayout, 2131558647, NoOpShowCallback)
         // Refreshed on each resume because the cast device can be connected or dropped while
         // another screen is open.
         vb.deviceIcon.setImageResource(if (CastPlayer.device == null) {

@@ -6,7 +6,7 @@ import preferences.AppPreferences
 
 class OpenMediaListAction(private val activity: MainActivity, private val mediaType: Int) : () -> Unit {
     override fun invoke() {
-        AppPreferences.imageFileKey = true
+        AppPreferences.permissionGallery = true
         activity.apply {
             // MediaListActivity reads mediaType from this extra and falls back to
             // DEFAULT_MEDIA_TYPE when it is absent.
