@@ -54,6 +54,7 @@ class WebListActivityTest {
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
             .allowMainThreadQueries().build()
         val repository = WebRepository(WebLocalDataSource(db.historyDao()), WebRemoteDataSource(), Dispatchers.Unconfined)
+        stopKoin()
         startKoin { modules(module { viewModel { WebListViewModel(repository) } }) }
     }
 
