@@ -6,12 +6,15 @@ import model.WebItem
 import result.Result
 import viewmodels.WebListViewModel
 
-/** Saves a site: its icon is fetched from scheme://host of [url] (none when that fails), then the row is inserted. */
+/**
+ * Saves a site: its icon is looked up on the page at [url], with scheme://authority as the base of the fallback
+ * (no icon when that fails), then the row is inserted.
+ */
 class AddWebPageTask(private val viewModel: WebListViewModel, private val name: String, private val url: String) {
 
     suspend operator fun invoke() {
         val uri = Uri.parse(url)
-        val baseUrl = uri.scheme + "://" + uri.host
+        val baseUrl = uri.scheme + "://" + uri.authority
         val icon = when (val result = viewModel.repository.iconPath(url, baseUrl).first()) {
             is Result.Success -> result.value
             is Result.Failure -> ""

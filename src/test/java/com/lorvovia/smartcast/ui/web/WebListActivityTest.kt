@@ -1,7 +1,6 @@
 package com.lorvovia.smartcast.ui.web
 
 import ad.callback.InterstitialHolder
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -23,14 +22,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -43,7 +40,6 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebListActivityTest {
     private lateinit var db: AppDatabase
@@ -54,13 +50,11 @@ class WebListActivityTest {
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
             .allowMainThreadQueries().build()
         val repository = WebRepository(WebLocalDataSource(db.historyDao()), WebRemoteDataSource(), Dispatchers.Unconfined)
-        stopKoin()
-        startKoin { modules(module { viewModel { WebListViewModel(repository) } }) }
+        loadKoinModules(module(override = true) { viewModel { WebListViewModel(repository) } })
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
         server?.stop(0)
         InterstitialHolder.instance = null
