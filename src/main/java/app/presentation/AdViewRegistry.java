@@ -8,7 +8,7 @@ import app.browser.BrowserViewModelFactory;
 import app.browser.BrowserViewModelImpl;
 import app.eventbus.EventBus;
 import app.eventbus.Subscription;
-import app.extractor.AnalyticsLogger;
+import app.eventbus.AnalyticsLogger;
 import app.js.JsEngine;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -74,7 +74,7 @@ public final class AdViewRegistry implements AdViewProvider {
         // viewModelReceiver of this call are ignored.
         BannerView bannerView = this.bannerViews.get(placementId);
         if (bannerView == null) {
-            BannerView adView = new BannerView(activityContext, null, 0, null, null, 30);
+            BannerView adView = new BannerView(activityContext);
             WebViewLoader.DefaultImpls.load$default(adView, viewModelReceiver, placementId, 4);
             // The view is loaded before it is registered, and stays registered until
             // removeBannerView drops it.
@@ -118,7 +118,7 @@ public final class AdViewRegistry implements AdViewProvider {
         // are not used.
         BrowserViewModel viewModel = browserViewModels.get(viewModelTarget);
         if (viewModel == null) {
-            rf.g_2<BrowserState> eventFlow = eventBus.stateFlow(viewModelScript);
+            kotlinx.coroutines.flow.Flow<BrowserState> eventFlow = eventBus.stateFlow(viewModelScript);
             JsEngine jsEngine = this.jsEngine;
             CoroutineScope coroutineScope = this.coroutineScope;
 

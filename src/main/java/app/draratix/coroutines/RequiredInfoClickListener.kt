@@ -61,7 +61,7 @@ class RequiredInfoClickListener(
                             }
                             is NumberRequiredInfo -> {
                                 (formContainer.findViewWithTag(requiredInformationItem) as LinearLayout)
-                                    .findViewById<EditText>(R.id.draratix_editText)
+                                    .findViewById<EditText>(R.id.draratix_editText)!!
                                     .text.toString()
                             }
                             else -> {
@@ -88,7 +88,7 @@ class RequiredInfoClickListener(
                         if (requiredInformationItem is NumberRequiredInfo) {
                             val errorView =
                                 (formContainer.findViewWithTag(requiredInformationItem) as LinearLayout)
-                                    .findViewById<TextView>(R.id.draratix_errorView)
+                                    .findViewById<TextView>(R.id.draratix_errorView)!!
                             try {
                                 // Input that is not a number and numbers outside min..max (both
                                 // ends allowed) take the same error path. With min 1 and max 10,
