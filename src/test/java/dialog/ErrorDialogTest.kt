@@ -4,11 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import android.os.Looper
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

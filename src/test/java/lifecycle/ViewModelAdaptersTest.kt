@@ -3,7 +3,7 @@ package lifecycle
 import app.media.cache.DefaultUrlFilter
 import app.presentation.AdViewModel
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner

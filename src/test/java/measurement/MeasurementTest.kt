@@ -3,8 +3,7 @@ package measurement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.DefaultNetworkController
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
