@@ -198,7 +198,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
         /**
          * The extra key must match the one read by castType.
          */
-        fun start2(context: Context, castType: Int) {
+        fun start(context: Context, castType: Int) {
             context.startActivity(
                 Intent(
                     context, DeviceActivity::class.java
