@@ -1,13 +1,7 @@
 package app.common
 
-import android.view.View
-import app.media.MediaAdapter
-import model.ListItem
-
-/** A row tap: hands [item] to the adapter's click listener. */
-class ItemClickListener(private val adapter: MediaAdapter, private val item: ListItem, private val kind: Int) :
-    View.OnClickListener {
-    override fun onClick(v: View?) {
-        adapter.clickListener?.invoke(item)
-    }
-}
+/**
+ * A row tap: the merged listener's branch for any id but 0 hands the item to the adapter's click
+ * listener.
+ */
+typealias ItemClickListener = app.draratix.coroutines.RequiredInfoClickListener

@@ -133,7 +133,7 @@ class RequiredInfoClickListener(
             }
             else -> {
                 (self as MediaAdapter).run {
-                    clickListener?.invoke(data as ListItem)
+                    clickListener?.invoke(this@RequiredInfoClickListener.data as ListItem)
                 }
             }
         }
