@@ -4,12 +4,16 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.cast.CastPlayer
+import com.lorvovia.smartcast.ui.device.DeviceActivity
 
 /** The cast icon: the device screen (cast type [kind]) while no TV is connected, else the control screen. */
 class CastClickListener(private val activity: Activity, private val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val screen = if (CastPlayer.device == null) "com.lorvovia.smartcast.ui.device.DeviceActivity"
-        else "com.lorvovia.smartcast.ui.control.ControlActivity"
-        activity.startActivity(Intent().setClassName(activity, screen).putExtra("cast_type", kind))
+        if (CastPlayer.device == null) {
+            DeviceActivity.start(activity, kind)
+        } else {
+            // ControlActivity is not built yet: started by its name until ControlActivity.start(activity) can be called
+            activity.startActivity(Intent().setClassName(activity, "com.lorvovia.smartcast.ui.control.ControlActivity"))
+        }
     }
 }

@@ -10,6 +10,7 @@ import app.repository.WebRepository
 import bindings.WebBinding
 import bindings.WebListBinding
 import com.lorvovia.smartcast.model.local.AppDatabase
+import com.lorvovia.smartcast.ui.device.DeviceActivity
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
 import local.WebLocalDataSource
@@ -95,8 +96,9 @@ class WebListActivityTest {
         File("target/web-list.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         (activity.binding as WebListBinding).castButton.performClick()
-        assertEquals("com.lorvovia.smartcast.ui.device.DeviceActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
+        val device = shadowOf(activity).nextStartedActivity
+        assertEquals(DeviceActivity::class.java.name, device.component!!.className)
+        assertEquals(1, device.getIntExtra("cast_type", -1))
     }
 
     @Test
