@@ -61,7 +61,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
             // The listener is detached before disconnecting so this activity gets no further
             // callbacks from the failed device.
             if (CastPlayer.device != null) {
-                CastPlayer.device?.removeListener(deviceListener)
+                CastPlayer.device?.removeListener(this)
                 CastPlayer.device?.disconnect()
                 CastPlayer.device = null
                 updateConnectIcon()
@@ -198,7 +198,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
         /**
          * The extra key must match the one read by castType.
          */
-        fun start2(context: Context, castType: Int) {
+        fun start(context: Context, castType: Int) {
             context.startActivity(
                 Intent(
                     context, DeviceActivity::class.java
