@@ -75,7 +75,7 @@ import preload.MraidController
 import preload.PreloadController
 import preload.RequestParameterManager
 import presenter.AdPresenter
-import rf.g_2
+import kotlinx.coroutines.flow.Flow as g_2
 import state.AdViewState
 import statemachine.AdStateMachine
 import viewmodel.AdViewModel

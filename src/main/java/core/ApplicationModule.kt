@@ -1,11 +1,21 @@
 package core
 
+import ad.Ad
+import ad.AdDisplayOptions
+import ad.RequiredInformation
+import adevents.AdEvent
 import android.content.Context
+import app.draratix.coroutines.ViewComponents
+import app.draratix.coroutines.ViewDependencies
+import app.events.AdTracker
 import app.events.ErrorReporter
 import app.events.EventController
 import app.media.cache.ConsoleLog
 import app.media.cache.ImageCacheManager
 import app.media.cache.StorePictureManager
+import app.presentation.AdLifecycle
+import app.presentation.AdPresentationSource
+import app.presentation.PresenterFactory
 import app.query.PlatformData
 import app.query.PreloadedVastData
 import bidding.BiddingController
@@ -17,6 +27,7 @@ import initialization.InitializationController
 import initialization.UpdateController
 import js.JsEngine
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import network.NetworkController
 import placement.PlacementController
 import powersave.PowerSaveModeListener
@@ -26,6 +37,7 @@ import preload.MraidController
 import preload.PreloadController
 import preload.RequestParameterManager
 import presenter.AdPresenter
+import viewmodel.AdViewModel
 
 /** The SDK's object graph: every controller, shared by the facade and the presenters. */
 internal interface ApplicationModule {
@@ -57,4 +69,28 @@ internal interface ApplicationModule {
     val consoleLog: ConsoleLog
     val requestParameterManager: RequestParameterManager
     val eventBus: EventBus
+    val presenterFactory: PresenterFactory
+
+    fun createAdLoader(
+        adLifecycle: AdLifecycle?,
+        imageCacheManager: ImageCacheManager,
+        platformData: PlatformData,
+        preloadedVastData: PreloadedVastData,
+        displayOptions: AdDisplayOptions?,
+        requiredInformation: List<RequiredInformation>
+    ): ViewComponents
+
+    fun createMraidLoader(adLifecycle: AdLifecycle?, displayOptions: AdDisplayOptions?): ViewDependencies
+
+    fun createPresenter(
+        applicationModule: ApplicationModule,
+        ad: Ad,
+        adLifecycle: AdLifecycle?,
+        viewingId: String?,
+        placementName: String,
+        catalogFrameParams: String,
+        adEvents: Flow<out AdEvent>?,
+        adTracker: AdTracker?,
+        presentationSource: AdPresentationSource?
+    ): AdViewModel
 }
