@@ -27,7 +27,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
+// Robolectric: the coroutine scheduler's first worker reads android.os.Build, which only the sandbox can load.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CoroutinesTest {
 
     @Test
@@ -114,15 +120,12 @@ class CoroutinesTest {
     @Test
     fun threadContextElementIsSetForTheCoroutineAndRestoredAfter() {
         val local = ThreadLocal<String?>()
-        class Name(val value: String) : ThreadContextElement<String?> {
-            override val key: CoroutineContext.Key<*> get() = Key
-            override fun updateThreadContext(context: CoroutineContext): String? = local.get().also { local.set(value) }
+        val name = object : ThreadContextElement<String?>, CoroutineContext.Key<ThreadContextElement<String?>> {
+            override val key get() = this
+            override fun updateThreadContext(context: CoroutineContext): String? = local.get().also { local.set("x") }
             override fun restoreThreadContext(context: CoroutineContext, oldState: String?) = local.set(oldState)
         }
-        val seen = runBlocking { withContext(Dispatchers.IO + Name("x")) { local.get() } }
-        assertEquals("x", seen)
+        assertEquals("x", runBlocking { withContext(Dispatchers.IO + name) { local.get() } })
         assertNull(local.get())
     }
-
-    private object Key : CoroutineContext.Key<ThreadContextElement<*>>
 }

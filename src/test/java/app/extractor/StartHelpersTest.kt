@@ -7,6 +7,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class StartHelpersTest {
@@ -27,8 +28,8 @@ class StartHelpersTest {
             assertFalse(lazy.isInitialized())
             assertEquals("v$mode", lazy.value)
         }
-        assertThrows<NullPointerException> { LazyFactory.createLazyWithMode(0) { 1 } }
-        assertThrows<NoWhenBranchMatchedException> { LazyFactory.createLazyWithMode(4) { 1 } }
+        assertThrows(NullPointerException::class.java) { LazyFactory.createLazyWithMode(0) { 1 } }
+        assertThrows(NoWhenBranchMatchedException::class.java) { LazyFactory.createLazyWithMode(4) { 1 } }
     }
 
     @Test
@@ -49,15 +50,5 @@ class StartHelpersTest {
         assertEquals(0, CryptoUtils.constantTimeEquals(a, b))
         assertEquals(1, CryptoUtils.byteEquals(0x1AB, 0xAB))
         assertEquals(0, CryptoUtils.byteEquals(0x10, 0))
-    }
-
-    private inline fun <reified E : Throwable> assertThrows(block: () -> Unit) {
-        try {
-            block()
-        } catch (e: Throwable) {
-            if (e is E) return
-            throw e
-        }
-        throw AssertionError("expected " + E::class.java.simpleName)
     }
 }

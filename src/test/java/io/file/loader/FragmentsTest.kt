@@ -8,8 +8,8 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,11 +32,7 @@ class FragmentsTest {
         assertSame(file, resource.get())
         assertEquals(File::class.java, resource.resourceClass)
         assertEquals(1, resource.size)
-        try {
-            decoder.handles("photo.jpg", Options())
-            fail()
-        } catch (expected: ClassCastException) {
-        }
+        assertThrows(ClassCastException::class.java) { decoder.handles("photo.jpg", Options()) }
     }
 
     @Test
@@ -64,10 +60,6 @@ class FragmentsTest {
         assertEquals("MTML_APP_EVENT_PRED", ResultCodes.describeMtmlFeature(ResultCodes.FEATURE_APP_EVENT_PRED))
         assertEquals("Unknown", ResultCodes.describeFeature(4))
         assertNull(ResultCodes.describeMtmlFeature(4))
-        try {
-            ResultCodes.describeFeature(0)
-            fail()
-        } catch (expected: NullPointerException) {
-        }
+        assertThrows(NullPointerException::class.java) { ResultCodes.describeFeature(0) }
     }
 }
