@@ -19,6 +19,6 @@ internal class MainMediaViewModelFactory(
 ) : () -> MediaViewModel {
 
     override operator fun invoke(): MediaViewModel {
-        return owner.getViewModel(null, MediaViewModel::class, null)
+        return owner.getViewModel(null, null, MediaViewModel::class, null)
     }
 }

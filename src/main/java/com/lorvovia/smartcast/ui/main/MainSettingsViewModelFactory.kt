@@ -19,6 +19,6 @@ internal class MainSettingsViewModelFactory(
 ) : () -> MainViewModel {
 
     override operator fun invoke(): MainViewModel {
-        return owner.getViewModel(null, MainViewModel::class, null)
+        return owner.getViewModel(null, null, MainViewModel::class, null)
     }
 }
