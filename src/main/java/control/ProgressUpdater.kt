@@ -7,7 +7,7 @@ import app.cast.CastPlayer
  */
 object ProgressUpdater : (Int) -> Unit {
     override fun invoke(value: Int) {
-        CastPlayer.getPlayIndexData().setValue(value)
+        CastPlayer.playIndexData.setValue(value)
         CastPlayer.stopped = false
         CastPlayer.play()
     }

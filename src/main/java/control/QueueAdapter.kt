@@ -59,7 +59,7 @@ class QueueAdapter : BindingQuickAdapter<MediaInfo>() {
 
         // The thumbnail comes from the item's local file path.
         Glide.with(context)
-            .i()
+            .asDrawable()
             .load(File(item.path))
             .into(vb.binding.ivThumbnail)
 

@@ -42,7 +42,7 @@ class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
      */
     val adapter by lazy { QueueAdapter() }
     var touchCallback: ItemTouchHelper.Callback = object : ItemTouchHelper.Callback() {
-        override fun getMovementFlags(recyclerView: RecyclerView?, viewHolder: RecyclerView.ViewHolder?): Int {
+        override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
             // Drag only, in all four directions; swipe flags are zero, so onSwiped never runs.
             return makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT or ItemTouchHelper.UP or ItemTouchHelper.DOWN)
         }
@@ -125,14 +125,14 @@ class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
 
     override fun show() {
         // Takes the highlight from the player's current index each time the dialog opens.
-        val position = CastPlayer.getPlayIndexData().value
+        val position = CastPlayer.playIndexData.value
         if (position != null) {
             val oldIndex = adapter.playIndex
             adapter.playIndex = position
             adapter.notifyItemChanged(oldIndex)
             adapter.notifyItemChanged(adapter.playIndex)
         }
-        adapter.e(CastPlayer.playlist)
+        adapter.setNewInstance(CastPlayer.playlist)
         AnalyticsLogger.logEvent("QueuePageView", Bundle().apply {
             putInt("list_number", CastPlayer.playlist.size)
         })

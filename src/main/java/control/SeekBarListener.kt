@@ -12,11 +12,11 @@ class SeekBarListener(val activity: ControlActivity) : SeekBar.OnSeekBarChangeLi
         if (fromUser && seekBar != null) {
             // The bar's max is set from the media duration, so progress is a media position.
             val position = seekBar.progress.toLong()
-            if (CastPlayer.getMediaControl() != null) {
-                val device: ConnectableDevice? = CastPlayer.connectedDevice
+            if (CastPlayer.fetchMediaControl() != null) {
+                val device: ConnectableDevice? = CastPlayer.device
                 // Only seek when the connected device supports it
                 if (device != null && device.hasCapability("MediaControl.Seek")) {
-                    val control: MediaControl? = CastPlayer.getMediaControl()
+                    val control: MediaControl? = CastPlayer.fetchMediaControl()
                     // The seek result and any error are discarded.
                     control?.seek(position, EmptyResponseListener())
                 }

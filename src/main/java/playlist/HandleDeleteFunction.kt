@@ -15,7 +15,7 @@ class HandleDeleteFunction(private val receiver: PlayListActivity) : Function1<R
 
             is Resource.Success -> {
                 // The whole current playlist is passed, not a single item.
-                receiver.playlistUtil.delete(CastPlayer.getPlaylist())
+                receiver.playlistUtil.delete(CastPlayer.playlist)
             }
 
             else -> {

@@ -3,16 +3,17 @@ package playlist
 import app.cast.CastPlayer
 import com.lorvovia.smartcast.ui.control.ControlActivity
 import com.lorvovia.smartcast.ui.device.DeviceActivity
+import com.lorvovia.smartcast.ui.device.start
 import com.lorvovia.smartcast.ui.playlist.PlayListActivity
 
 class IndexSelectedHandler(private val activity: PlayListActivity) : Function1<Int, Unit> {
 
     override fun invoke(index: Int) {
         // The index is stored before either screen starts, so it is set when that screen reads it.
-        CastPlayer.getPlayIndexData().value = index
+        CastPlayer.playIndexData.value = index
 
         // With no device, the device screen opens instead of the controls.
-        if (CastPlayer.getDevice() == null) {
+        if (CastPlayer.device == null) {
             DeviceActivity.start(activity, 1);
         } else {
             ControlActivity.start(activity);

@@ -11,7 +11,7 @@ class ResourceDeletedHandler(private val activity: PlayListActivity) : Function1
      * list.
      */
     override fun invoke(item: ListItem) {
-        CastPlayer.getPlaylist().remove(item)
+        CastPlayer.playlist.remove(item)
 
         CastPlayer.renumberPlaylist()
         this.activity.playlistUtil.play()

@@ -13,6 +13,7 @@ class PlayStateCallback : MediaControl.PlayStateListener {
                 if (CastPlayer.lastPlayState != MediaControl.PlayStateStatus.Finished) {
                     if (!CastPlayer.stopped) {
                         // The index may pass the end; play() then wraps it to 0.
+                        if (!control.RepeatModeClickListener.repeatOne)
                         CastPlayer.playIndexData.setValue(CastPlayer.playIndexData.getValue()?.plus(1))
                         CastPlayer.play()
                     }

@@ -2,7 +2,7 @@ package app.player
 
 import app.cast.CastPlayer
 import com.lorvovia.smartcast.ui.play.PlayActivity
-import model.Result
+import result.Result
 
 class DeleteHandler(private val receiver: PlayActivity) : Function1<Result<*>, Unit> {
         override fun invoke(result: Result<*>) {

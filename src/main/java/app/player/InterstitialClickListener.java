@@ -6,14 +6,14 @@ import ad.callback.InterstitialHolder;
 import ad.callback.OnCloseForwarder;
 import ad.callback.OnLoadedForwarder;
 import ad.callback.UnitCallback;
-import ads.AdController;
+import adapi.AdController;
 import app.extractor.AnalyticsLogger;
 
 import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.play.PlayActivity;
 
 import ef.j_2;
-import interstitial.InterstitialAd;
+import ads.InterstitialManager;
 
 public final class InterstitialClickListener implements View.OnClickListener {
     public final PlayActivity activity;
@@ -31,24 +31,24 @@ public final class InterstitialClickListener implements View.OnClickListener {
         PlayDeviceAction onClose = new PlayDeviceAction(this$0);
         // Creates and starts loading the shared ad only when none exists, so later clicks reuse
         // it.
-        if (InterstitialHolder.interstitialAd == null) {
+        if (InterstitialHolder.instance == null) {
             UnitCallback onLoaded = UnitCallback.INSTANCE;
             j_2.e(onLoaded, "onLoaded");
-            if (InterstitialHolder.interstitialAd == null) {
+            if (InterstitialHolder.instance == null) {
                 // The ad sits in a static holder, so it outlives this activity and is created at
                 // most once while the holder is non-null.
-                InterstitialHolder.interstitialAd = new InterstitialAd(this$0, "YOUR_AD_UNIT_ID", R.layout.ad_interstitial_in_play, "INTERSTITIAL");
+                InterstitialHolder.instance = new InterstitialManager(this$0, "YOUR_AD_UNIT_ID", R.layout.ad_interstitial_in_play, "INTERSTITIAL");
             }
-            AdController adController = InterstitialHolder.interstitialAd;
+            AdController adController = InterstitialHolder.instance;
             if (adController != null) {
-                ((InterstitialAd) adController).load(new OnLoadedForwarder(onLoaded));
+                ((InterstitialManager) adController).load(new OnLoadedForwarder(onLoaded));
             }
         }
         // Show is attempted on every click, whether or not the load has completed; closing the ad
         // runs PlayDeviceAction.
-        AdController adController2 = InterstitialHolder.interstitialAd;
+        AdController adController2 = InterstitialHolder.instance;
         if (adController2 != null) {
-            ((InterstitialAd) adController2).show(this$0, "inter_play", new OnCloseForwarder(onClose));
+            ((InterstitialManager) adController2).show(this$0, "inter_play", new OnCloseForwarder(onClose));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorvovia.smartcast.ui.play.PlayActivity;
 
 import ef.j_2;
-import util.OrientationUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class OrientationClickListener implements View.OnClickListener {
     public final PlayActivity activity;
@@ -21,7 +21,7 @@ public final class OrientationClickListener implements View.OnClickListener {
         j_2.e(this$0, "this$0");
         // In Android's requested-orientation values 1 is portrait and 0 is landscape, so each
         // click switches to the opposite one.
-        if (OrientationUtil.isLandscape()) {
+        if (ScreenUtils.isLandscape()) {
             this$0.setRequestedOrientation(1);
         } else {
             this$0.setRequestedOrientation(0);

@@ -3,6 +3,7 @@ package app.player
 import app.cast.CastPlayer
 import com.lorvovia.smartcast.ui.control.ControlActivity
 import com.lorvovia.smartcast.ui.device.DeviceActivity
+import com.lorvovia.smartcast.ui.device.start
 import com.lorvovia.smartcast.ui.play.PlayActivity
 
 class PlayDeviceAction(val activity: PlayActivity) : Function0<Unit> {
@@ -14,7 +15,7 @@ class PlayDeviceAction(val activity: PlayActivity) : Function0<Unit> {
 
             // picking device
             if (CastPlayer.device == null) {
-                DeviceActivity.startForResult(activity, 1)
+                DeviceActivity.start(activity, 1)
             } else {
                 ControlActivity.start(activity)
             }

@@ -7,7 +7,7 @@ import com.lorvovia.smartcast.ui.play.PlayActivity;
 
 import databinding.ActivityPlayBinding;
 import ef.j_2;
-import util.OrientationUtil;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
     public final PlayActivity activity;
@@ -35,7 +35,7 @@ public final class PlayPauseClickListener implements View.OnClickListener {
         }
         // Locking pins the current orientation (0 landscape, 1 portrait), so the screen stops
         // rotating until the next click.
-        if (OrientationUtil.isLandscape()) {
+        if (ScreenUtils.isLandscape()) {
             this$0.setRequestedOrientation(0);
         } else {
             this$0.setRequestedOrientation(1);

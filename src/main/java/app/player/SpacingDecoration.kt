@@ -3,7 +3,7 @@ package app.player
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import util.Dimens
+import com.blankj.utilcode.util.SizeUtils
 
 class SpacingDecoration(
     val bottomSpacing: Int,
@@ -15,7 +15,7 @@ class SpacingDecoration(
         parent: RecyclerView,
         state: RecyclerView.State,
     ) {
-        outRect.right = Dimens.dpToPx(rightSpacing)
-        outRect.bottom = Dimens.dpToPx(bottomSpacing)
+        outRect.right = SizeUtils.dp2px(rightSpacing.toFloat())
+        outRect.bottom = SizeUtils.dp2px(bottomSpacing.toFloat())
     }
 }

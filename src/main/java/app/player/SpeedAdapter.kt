@@ -30,12 +30,7 @@ class SpeedAdapter : BaseAdapter<Float, ItemSpeedBinding>() {
                 holder.binding.selectedMark.visibility = View.INVISIBLE
             }
 
-        holder.itemView.setOnClickListener {
-
-            speedListener?.invoke(speed)
-
-
-        }
+        holder.itemView.setOnClickListener(SpeedClickListener(this, speed))
 
 
     }

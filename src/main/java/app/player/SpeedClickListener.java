@@ -2,7 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import df.l_2;
+import kotlin.jvm.functions.Function1;
 import ef.j_2;
 
 public final class SpeedClickListener implements View.OnClickListener {
@@ -24,11 +24,11 @@ public final class SpeedClickListener implements View.OnClickListener {
         j_2.e(this$0, "this$0");
         // Notifies the listener if one is set, then records the speed and refreshes all rows so
         // they reflect the selection.
-        l_2 listener = this$0.onSpeedSelected;
+        Function1 listener = this$0.getSpeedListener();
         if (listener != null) {
             listener.invoke(Float.valueOf(f));
         }
-        this$0.selectedSpeed = f;
+        this$0.setCurrentSpeed(f);
         this$0.notifyDataSetChanged();
     }
 }

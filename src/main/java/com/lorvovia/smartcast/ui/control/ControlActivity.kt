@@ -3,7 +3,7 @@ package com.lorvovia.smartcast.ui.control
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.applovin.exoplayer2.e.i.c0_2
+import ad.callback.NoOpShowCallback
 import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.BindingActivity
 import d4.observeLiveData
@@ -22,15 +22,15 @@ import control.RepeatModeClickListener
 import control.SeekBarListener
 import control.StopPlaybackAction
 import app.extractor.logEvent
-import jd.StatusBarHelper
+import com.blankj.utilcode.util.BarUtils
 import app.cast.CastPlayer
-import ad.callback.DefaultOnLoaded
+import ad.callback.UnitCallback as DefaultOnLoaded
 import ad.callback.InterstitialHolder
 import ad.callback.OnCloseForwarder
 import ad.callback.OnLoadedForwarder
 import ad.callback.loadNativeAd
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ads.InterstitialAdUnit
+import ads.InterstitialManager as InterstitialAdUnit
 import sc.LiveDataObserver
 import sd.ControlViewModel
 import java.util.Locale
@@ -44,9 +44,9 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
         }
     }
 
-    private val renderer by lazy { QueueDialog(this) }
+    val renderer by lazy { QueueDialog(this) }
 
-    private val viewModel by viewModel<ControlViewModel>()
+    val viewModel by viewModel<ControlViewModel>()
 
     override fun createBinding() = ActivityControlBinding.inflate(layoutInflater)
 
@@ -74,16 +74,16 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
         vb.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
         vb.ivList.setOnClickListener {
-            renderer.open()
+            renderer.show()
         }
         renderer.onMovedListener = StopPlaybackAction(this)
-        renderer.onItemRemoved = RemoveItemHandler(this)
-        renderer.onItemSelected = ProgressUpdater
+        renderer.itemSelectListener = RemoveItemHandler(this)
+        renderer.changeListener = ProgressUpdater
 
         // stopped is reset before play(), and finish() calls stop() again on the way out.
         CastPlayer.stopped = false
         CastPlayer.play()
-        StatusBarHelper.setLightMode(this, false)
+        BarUtils.setStatusBarLightMode(this, false)
         CastPlayer.itemInfoData.value?.let {
             // The analytics type is image only for PNG and audio only for paths ending in .mp3;
             // everything else, other image types included, counts as video.
@@ -102,7 +102,7 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
     override fun onResume() {
         super.onResume()
         // Loaded again on every resume, so coming back to the page refreshes the native ad.
-        loadNativeAd("native_control", vb.flNative, 2131558548, 2131558648, c0_2.c)
+        loadNativeAd("native_control", vb.flNative, 2131558548, 2131558648, NoOpShowCallback)
     }
 
     override fun onStart() {

@@ -1,0 +1,32 @@
+package com.lorvovia.smartcast.ui.playlist
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.cast.CastPlayer
+import com.lorvovia.smartcast.common.base.BindingActivity
+import d4.observeLiveData
+import databinding.ActivityPlayListBinding
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import playlist.HandleDeleteFunction
+import playlist.IndexSelectedHandler
+import playlist.ResourceDeletedHandler
+
+/** The cast queue: tap a row to cast it, remove rows; the queue is saved after each change. */
+class PlayListActivity : BindingActivity<ActivityPlayListBinding>() {
+
+    val playlistUtil by viewModel<PlayListViewModel>()
+
+    val playListAdapter by lazy { PlayListAdapter() }
+
+    override fun createBinding() = ActivityPlayListBinding.inflate(layoutInflater)
+
+    override fun init() {
+        vb.ivBack.setOnClickListener { finish() }
+        vb.rvPlaylist.layoutManager = LinearLayoutManager(this)
+        vb.rvPlaylist.adapter = playListAdapter
+        playListAdapter.setNewInstance(CastPlayer.playlist)
+        playListAdapter.indexListener = IndexSelectedHandler(this)
+        playListAdapter.removeListener = ResourceDeletedHandler(this)
+        vb.countText.text = CastPlayer.playlist.size.toString()
+        observeLiveData(this, playlistUtil.deletedItem, HandleDeleteFunction(this))
+    }
+}
