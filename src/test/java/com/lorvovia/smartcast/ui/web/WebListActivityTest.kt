@@ -1,7 +1,6 @@
 package com.lorvovia.smartcast.ui.web
 
 import ad.callback.InterstitialHolder
-import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -11,6 +10,7 @@ import app.repository.WebRepository
 import bindings.WebBinding
 import bindings.WebListBinding
 import com.lorvovia.smartcast.model.local.AppDatabase
+import com.lorvovia.smartcast.ui.device.DeviceActivity
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
 import local.WebLocalDataSource
@@ -23,14 +23,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -43,7 +41,6 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WebListActivityTest {
     private lateinit var db: AppDatabase
@@ -54,12 +51,11 @@ class WebListActivityTest {
         db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase::class.java)
             .allowMainThreadQueries().build()
         val repository = WebRepository(WebLocalDataSource(db.historyDao()), WebRemoteDataSource(), Dispatchers.Unconfined)
-        startKoin { modules(module { viewModel { WebListViewModel(repository) } }) }
+        loadKoinModules(module(override = true) { viewModel { WebListViewModel(repository) } })
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         db.close()
         server?.stop(0)
         InterstitialHolder.instance = null
@@ -100,8 +96,9 @@ class WebListActivityTest {
         File("target/web-list.png").outputStream().use { png.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         (activity.binding as WebListBinding).castButton.performClick()
-        assertEquals("com.lorvovia.smartcast.ui.device.DeviceActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
+        val device = shadowOf(activity).nextStartedActivity
+        assertEquals(DeviceActivity::class.java.name, device.component!!.className)
+        assertEquals(1, device.getIntExtra("cast_type", -1))
     }
 
     @Test
