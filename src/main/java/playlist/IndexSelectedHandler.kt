@@ -3,7 +3,6 @@ package playlist
 import app.cast.CastPlayer
 import com.lorvovia.smartcast.ui.control.ControlActivity
 import com.lorvovia.smartcast.ui.device.DeviceActivity
-import com.lorvovia.smartcast.ui.device.start
 import com.lorvovia.smartcast.ui.playlist.PlayListActivity
 
 class IndexSelectedHandler(private val activity: PlayListActivity) : Function1<Int, Unit> {

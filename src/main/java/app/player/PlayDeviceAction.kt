@@ -3,7 +3,6 @@ package app.player
 import app.cast.CastPlayer
 import com.lorvovia.smartcast.ui.control.ControlActivity
 import com.lorvovia.smartcast.ui.device.DeviceActivity
-import com.lorvovia.smartcast.ui.device.start
 import com.lorvovia.smartcast.ui.play.PlayActivity
 
 class PlayDeviceAction(val activity: PlayActivity) : Function0<Unit> {
