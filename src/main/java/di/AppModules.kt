@@ -18,6 +18,9 @@ import remote.WebRemoteDataSource
 import viewmodel.MainViewModel
 import viewmodel.MediaViewModel
 import viewmodels.WebListViewModel
+import sd.ControlViewModel
+import com.lorvovia.smartcast.ui.play.PlayViewModel
+import com.lorvovia.smartcast.ui.playlist.PlayListViewModel
 
 /** The app's Koin definitions, started by App.onCreate. */
 val appModule = module {
@@ -34,6 +37,9 @@ val appModule = module {
     viewModel { MediaListViewModel(get()) }
     viewModel { DeleteViewModel(get()) }
     viewModel { WebListViewModel(get()) }
+    viewModel { ControlViewModel(get()) }
+    viewModel { PlayViewModel(get()) }
+    viewModel { PlayListViewModel(get()) }
     factory { DeviceListAdapter() }
 }
 

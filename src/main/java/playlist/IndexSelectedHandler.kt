@@ -9,10 +9,10 @@ class IndexSelectedHandler(private val activity: PlayListActivity) : Function1<I
 
     override fun invoke(index: Int) {
         // The index is stored before either screen starts, so it is set when that screen reads it.
-        CastPlayer.getPlayIndexData().value = index
+        CastPlayer.playIndexData.value = index
 
         // With no device, the device screen opens instead of the controls.
-        if (CastPlayer.getDevice() == null) {
+        if (CastPlayer.device == null) {
             DeviceActivity.start(activity, 1);
         } else {
             ControlActivity.start(activity);

@@ -14,7 +14,7 @@ class PlayDeviceAction(val activity: PlayActivity) : Function0<Unit> {
 
             // picking device
             if (CastPlayer.device == null) {
-                DeviceActivity.startForResult(activity, 1)
+                DeviceActivity.start(activity, 1)
             } else {
                 ControlActivity.start(activity)
             }
