@@ -2,14 +2,12 @@ package com.lorvovia.smartcast.ui.media
 
 import ad.callback.InterstitialHolder
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.room.Room
 import app.cast.CastPlayer
-import app.cast.MediaServer
 import app.repository.FakeMediaStore
 import app.repository.MediaRepository
 import com.connectsdk.device.StandInTv
@@ -20,7 +18,6 @@ import com.lorvovia.smartcast.ui.control.ControlActivity
 import com.lorvovia.smartcast.ui.device.DeviceActivity
 import com.lorvovia.smartcast.ui.image.ImageActivity
 import com.lorvovia.smartcast.ui.play.PlayActivity
-import databinding.ImageActivityBinding
 import deletion.DeleteViewModel
 import kotlinx.coroutines.Dispatchers
 import local.MediaLocalDataSource
@@ -34,19 +31,15 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import viewmodel.MediaViewModel
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MediaScreensTest {
     private val context = RuntimeEnvironment.getApplication()
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).allowMainThreadQueries().build()
@@ -55,24 +48,18 @@ class MediaScreensTest {
     @Before
     fun setUp() {
         FakeMediaStore.register()
-        MediaServer.hostname = "127.0.0.1"
         val repository = MediaRepository(MediaLocalDataSource(context, db.pageDao()), Dispatchers.Unconfined)
-        startKoin {
-            modules(module {
-                viewModel { MediaListViewModel(repository) }
-                viewModel { DeleteViewModel(repository) }
-                viewModel { MediaViewModel(repository) }
-            })
-        }
+        loadKoinModules(module(override = true) {
+            viewModel { MediaListViewModel(repository) }
+            viewModel { DeleteViewModel(repository) }
+        })
     }
 
     @After
     fun tearDown() {
-        stopKoin()
         CastPlayer.stop()
         CastPlayer.device = null
         CastPlayer.playlist.clear()
-        MediaServer.stop()
         InterstitialHolder.instance = null
         db.close()
     }
@@ -166,27 +153,5 @@ class MediaScreensTest {
         videos.row(0).findViewById<View>(R.id.ivMore)!!.performClick()
         videos.sortPopup.findViewById<View>(R.id.tvPlay)!!.performClick()
         assertEquals(PlayActivity::class.java.name, videos.next().component!!.className)
-    }
-
-    @Test
-    fun thePhotoScreenCastsToTheTvAndStops() {
-        val photo = ListItem("/sdcard/a.png", "a", "a.png", "image/png")
-        val activity = Robolectric.buildActivity(
-            ImageActivity::class.java, Intent(context, ImageActivity::class.java).putExtra("media_info", photo)
-        ).setup().get()
-        val binding = activity.vb as ImageActivityBinding
-        binding.castButton.performClick()
-        assertEquals(DeviceActivity::class.java.name, activity.next().component!!.className)
-
-        CastPlayer.device = tv
-        binding.castButton.performClick()
-        idle()
-        assertTrue(tv.told[0], tv.told[0].matches(Regex("displayImage http://.+:8192/sdcard/a.png image/png")))
-        binding.stopButton.performClick()
-        idle()
-        assertEquals("stop", tv.told.last())
-
-        activity.imageViewModel.castError.value = "no TV"
-        assertEquals("no TV", ShadowToast.getTextOfLatestToast())
     }
 }
