@@ -2,6 +2,46 @@ package app.extractor;
 
 import android.content.Context;
 
+import ad.Ad;
+import ad.AdDisplayOptions;
+import adevents.AdEvent;
+import app.draratix.coroutines.ViewComponents;
+import app.draratix.coroutines.ViewDependencies;
+import app.eventbus.EventBus;
+import app.events.AdTracker;
+import app.events.ErrorReporter;
+import app.events.EventController;
+import app.js.JsEngine;
+import app.media.cache.ConsoleLog;
+import app.media.cache.ImageCacheManager;
+import app.media.cache.StorePictureManager;
+import app.network.NetworkController;
+import app.presentation.AdLifecycle;
+import app.presentation.AdPresentationSource;
+import app.presentation.AdViewProvider;
+import app.query.PlatformData;
+import app.query.PreloadedVastData;
+import app.tracking.EventReporter;
+import app.tracking.UiComponents;
+import consent.ConsentController;
+import core.ApplicationModule;
+import core.StorageHelper;
+import initialization.InitializationController;
+import initialization.UpdateController;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+import network.NetworkConnectionMonitor;
+import placement.PlacementController;
+import powersave.PowerSaveModeListener;
+import preferences.PreferenceController;
+import preload.CacheController;
+import preload.MraidController;
+import preload.PreloadController;
+import preload.RequestParameterManager;
+import presenter.AdPresenter;
+import state.AdViewState;
+import viewmodel.AdViewModel;
+
 import com.draratix.android.sdk.assert_.ThreadAssert;
 import com.draratix.android.sdk.consent.ConsentStatus;
 
@@ -26,42 +66,42 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    * Every getter forwards with no caching, so each call reaches the delegate.
    */
   @Override
-  public wb.u_2 A() {
+  public CacheController A() {
     return ((eb.b0_2) this.delegate).A();
   }
 
   @Override
-  public db.b_2 B() {
+  public JsEngine B() {
     return ((eb.b0_2) this.delegate).B();
   }
 
   @Override
-  public ub.a_2 C() {
+  public PowerSaveModeListener C() {
     return ((eb.b0_2) this.delegate).C();
   }
 
   @Override
-  public tb.b_2 D() {
+  public ConsentController D() {
     return ((eb.b0_2) this.delegate).D();
   }
 
   @Override
-  public xb.c_2 F() {
+  public AdPresentationSource F() {
     return ((eb.b0_2) this.delegate).F();
   }
 
   @Override
-  public kb.h_2 G(){
+  public InitializationController G(){
     return ((eb.b0_2) this.delegate).G();
   }
 
   @Override
-  public xb.l_2 H() {
+  public AdViewProvider H() {
     return ((eb.b0_2) this.delegate).H();
   }
 
   @Override
-  public wb.v_2 I() {
+  public MraidController I() {
     return ((eb.b0_2) this.delegate).I();
   }
 
@@ -71,32 +111,32 @@ public final class DelegatingAdComponent implements eb.b0_2 {
   }
 
   @Override
-  public ya.a_2 K() {
+  public Ad K() {
     return ((eb.b0_2) this.delegate).K();
   }
 
   @Override
-  public zb.w_2 L() {
+  public StorePictureManager L() {
     return ((eb.b0_2) this.delegate).L();
   }
 
   @Override
-  public kb.c_2 M() {
+  public UpdateController M() {
     return ((eb.b0_2) this.delegate).M();
   }
 
   @Override
-  public bb.f_2 N() {
+  public PlacementController N() {
     return ((eb.b0_2) this.delegate).N();
   }
 
   @Override
-  public wb.r_2 O() {
+  public PreloadController O() {
     return ((eb.b0_2) this.delegate).O();
   }
 
   @Override
-  public of.f0_2 P() {
+  public CoroutineScope P() {
     return ((eb.b0_2) this.delegate).P();
   }
 
@@ -106,7 +146,7 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    * through unchecked.
    */
   @Override
-  public wa.l0_2 a(xb.a_2 adLifecycle, zb.g_2 imageCacheManager, nb.c_2 platformData, nb.e_2 preloadedVastData, ya.q_2 applicationModule, List list) {
+  public ViewComponents a(AdLifecycle adLifecycle, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdDisplayOptions applicationModule, List list) {
     ef.j_2.e(imageCacheManager, "imageCacheManager");
     ef.j_2.e(platformData, "platformData");
     ef.j_2.e(preloadedVastData, "preloadedVastData");
@@ -115,12 +155,12 @@ public final class DelegatingAdComponent implements eb.b0_2 {
   }
 
   @Override
-  public wb.n_2 a() {
+  public RequestParameterManager a() {
     return ((eb.b0_2) this.delegate).a();
   }
 
   @Override
-  public rb.i_2 b() {
+  public AdPresenter b() {
     return ((eb.b0_2) this.delegate).b();
   }
 
@@ -128,18 +168,18 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    * Forwarded with no null checks, unlike the other factory-style methods.
    */
   @Override
-  public wa.j0_2 b(xb.a_2 adLifecycle, ya.q_2 applicationModule){
+  public ViewDependencies b(AdLifecycle adLifecycle, AdDisplayOptions applicationModule){
 
     return ((eb.b0_2) this.delegate).b(adLifecycle,applicationModule);
   }
 
   @Override
-  public zb.g_2 c() {
+  public ImageCacheManager c() {
     return ((eb.b0_2) this.delegate).c();
   }
 
   @Override
-  public xa.c_2 d() {
+  public AdTracker d() {
     return ((eb.b0_2) this.delegate).d();
   }
 
@@ -147,7 +187,7 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    * The only void forwarder; holder is passed on unchecked.
    */
   @Override
-  public void d(rb.i_2 holder) {
+  public void d(AdPresenter holder) {
     ((eb.b0_2) this.delegate).d(holder);
   }
 
@@ -156,7 +196,7 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    * delegate's result is returned directly, not wrapped again.
    */
   @Override
-  public DelegatingAdComponent e(eb.a_2 applicationModule, ya.a_2 ad, xb.a_2 adLifecycle, String placementId, String placementName, String catalogFrameParams, rf.g_2 frameParams, xa.c_2 stateMachine, xb.c_2 adPresentationSource) {
+  public AdViewModel e(ApplicationModule applicationModule, Ad ad, AdLifecycle adLifecycle, String placementId, String placementName, String catalogFrameParams, Flow<? extends AdEvent> frameParams, AdTracker stateMachine, AdPresentationSource adPresentationSource) {
     ef.j_2.e(applicationModule, "applicationModule");
     ef.j_2.e(ad, "ad");
     ef.j_2.e(placementName, "placementName");
@@ -165,12 +205,12 @@ public final class DelegatingAdComponent implements eb.b0_2 {
   }
 
   @Override
-  public qb.i_2 e() {
+  public NetworkController e() {
     return ((eb.b0_2) this.delegate).e();
   }
 
   @Override
-  public yb.f_2 g() {
+  public EventReporter g() {
     return ((eb.b0_2) this.delegate).g();
   }
 
@@ -185,7 +225,7 @@ public final class DelegatingAdComponent implements eb.b0_2 {
   }
 
   @Override
-  public zb.m_2 i() {
+  public ConsoleLog i() {
     return ((eb.b0_2) this.delegate).i();
   }
 
@@ -195,37 +235,37 @@ public final class DelegatingAdComponent implements eb.b0_2 {
   }
 
   @Override
-  public fb.a_2 k() {
+  public PreferenceController k() {
     return ((eb.b0_2) this.delegate).k();
   }
 
   @Override
-  public qb.j_2 l() {
+  public NetworkConnectionMonitor l() {
     return ((eb.b0_2) this.delegate).l();
   }
 
   @Override
-  public xb.a_2 m() {
+  public AdLifecycle m() {
     return ((eb.b0_2) this.delegate).m();
   }
 
   @Override
-  public eb.a0_2 n() {
+  public StorageHelper n() {
     return ((eb.b0_2) this.delegate).n();
   }
 
   @Override
-  public rf.g_2 o() {
+  public Flow<? extends AdEvent> o() {
     return ((eb.b0_2) this.delegate).o();
   }
 
   @Override
-  public nb.c_2 p() {
+  public PlatformData p() {
     return ((eb.b0_2) this.delegate).p();
   }
 
   @Override
-  public xa.f_2 q() {
+  public ErrorReporter q() {
     return ((eb.b0_2) this.delegate).q();
   }
 
@@ -235,27 +275,27 @@ public final class DelegatingAdComponent implements eb.b0_2 {
   }
 
   @Override
-  public vb.c_2 s() {
+  public EventBus s() {
     return ((eb.b0_2) this.delegate).s();
   }
 
   @Override
-  public nb.e_2 t() {
+  public PreloadedVastData t() {
     return ((eb.b0_2) this.delegate).t();
   }
 
   @Override
-  public zb.o_2 u() {
+  public AdViewState u() {
     return ((eb.b0_2) this.delegate).u();
   }
 
   @Override
-  public yb.a_2 v() {
+  public UiComponents v() {
     return ((eb.b0_2) this.delegate).v();
   }
 
   @Override
-  public xa.i_2 w() {
+  public EventController w() {
     return ((eb.b0_2) this.delegate).w();
   }
 
