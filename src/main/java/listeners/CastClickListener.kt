@@ -1,9 +1,9 @@
 package listeners
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
 import app.cast.CastPlayer
+import com.lorvovia.smartcast.ui.control.ControlActivity
 import com.lorvovia.smartcast.ui.device.DeviceActivity
 
 /** The cast icon: the device screen (cast type [kind]) while no TV is connected, else the control screen. */
@@ -12,8 +12,7 @@ class CastClickListener(private val activity: Activity, private val kind: Int) :
         if (CastPlayer.device == null) {
             DeviceActivity.start(activity, kind)
         } else {
-            // ControlActivity is not built yet: started by its name until ControlActivity.start(activity) can be called
-            activity.startActivity(Intent().setClassName(activity, "com.lorvovia.smartcast.ui.control.ControlActivity"))
+            ControlActivity.start(activity)
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.IOException
 /**
  * The TV fetches the cast item from this phone at http://<phone-ip>:8192<path> (see [CastPlayer.play]). This server
  * answers such a request with the file of the queued item of that path, with the item's mime type; a path that is
- * not in the queue gets 404. A "Range: bytes=start-end" request gets that part (206), which TVs use to seek.
+ * not in the queue gets 404. A "Range: bytes=start-end" (or "bytes=-count", the last count bytes) request gets that part (206), which TVs use to seek.
  */
 class MediaServer(hostname: String?) : NanoHTTPD(hostname, PORT) {
 
@@ -20,8 +20,11 @@ class MediaServer(hostname: String?) : NanoHTTPD(hostname, PORT) {
         }
         val length = file.length()
         val range = Regex("bytes=(\\d*)-(\\d*)").find(session.headers["range"] ?: "")
-        val start = range?.groupValues?.get(1)?.toLongOrNull() ?: 0L
-        val end = minOf(range?.groupValues?.get(2)?.toLongOrNull() ?: (length - 1), length - 1)
+        val first = range?.groupValues?.get(1)?.toLongOrNull()
+        val last = range?.groupValues?.get(2)?.toLongOrNull()
+        // "bytes=-N" asks for the last N bytes
+        val start = first ?: last?.let { maxOf(length - it, 0L) } ?: 0L
+        val end = if (first == null) length - 1 else minOf(last ?: (length - 1), length - 1)
         if (range != null && start > end) {
             return newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, MIME_PLAINTEXT, "")
         }

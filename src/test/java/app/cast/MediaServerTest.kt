@@ -41,6 +41,10 @@ class MediaServerTest {
         assertEquals("bytes 10-19/1000", part.getHeaderField("Content-Range"))
         assertArrayEquals(bytes.copyOfRange(10, 20), part.inputStream.readBytes())
 
+        val tail = get(file.absolutePath, "bytes=-500")
+        assertEquals("bytes 500-999/1000", tail.getHeaderField("Content-Range"))
+        assertArrayEquals(bytes.copyOfRange(500, 1000), tail.inputStream.readBytes())
+
         assertEquals(404, get(file.parent + "/not-queued.mp4").responseCode)
     }
 }

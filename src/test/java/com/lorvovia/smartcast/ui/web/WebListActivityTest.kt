@@ -6,10 +6,14 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.webkit.WebView
 import androidx.room.Room
+import app.cast.CastPlayer
 import app.repository.WebRepository
 import bindings.WebBinding
 import bindings.WebListBinding
+import com.connectsdk.device.StandInTv
+import com.connectsdk.service.DeviceService
 import com.lorvovia.smartcast.model.local.AppDatabase
+import com.lorvovia.smartcast.ui.control.ControlActivity
 import com.lorvovia.smartcast.ui.device.DeviceActivity
 import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.Dispatchers
@@ -59,6 +63,7 @@ class WebListActivityTest {
         db.close()
         server?.stop(0)
         InterstitialHolder.instance = null
+        CastPlayer.device = null
     }
 
     private fun start(): WebListActivity = Robolectric.buildActivity(WebListActivity::class.java).setup().get()
@@ -99,6 +104,10 @@ class WebListActivityTest {
         val device = shadowOf(activity).nextStartedActivity
         assertEquals(DeviceActivity::class.java.name, device.component!!.className)
         assertEquals(1, device.getIntExtra("cast_type", -1))
+
+        CastPlayer.device = StandInTv("Living room", DeviceService("DLNA"))
+        (activity.binding as WebListBinding).castButton.performClick()
+        assertEquals(ControlActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
