@@ -1,9 +1,7 @@
 package ke;
 
-import javax.jmdns.impl.DNSTaskStarter;
-
 /**
- * An engine's task starter (jmdns's DNSTaskStarter): g() starts the renewer.
+ * An engine's task starter (jmdns's DNSTaskStarter): g() starts the engine's renewer.
  */
 public interface i_2 {
     void g();
@@ -17,8 +15,7 @@ public interface i_2 {
         }
 
         public i_2 b(l_2 dns) {
-            DNSTaskStarter starter = DNSTaskStarter.Factory.getInstance().getStarter(dns);
-            return starter::startRenewer;
+            return dns::startRenewer;
         }
     }
 }

@@ -84,9 +84,15 @@ public abstract class c_2 extends DNSStateTask {
         return new ke.e_2(addQuestion(e_.out, question));
     }
 
+    /**
+     * Probes go PROBE_WAIT_INTERVAL apart, announcements and goodbyes ANNOUNCE_WAIT_INTERVAL, renewals
+     * ANNOUNCED_RENEWAL_TTL_INTERVAL; each task first runs one period after its start, goodbyes at once.
+     */
     @Override
     public void start(Timer timer) {
-        timer.schedule(this, 0, DNSConstants.ANNOUNCE_WAIT_INTERVAL);
+        long period = d_3.c == 1 ? DNSConstants.PROBE_WAIT_INTERVAL
+                : d_3.j() ? DNSConstants.ANNOUNCED_RENEWAL_TTL_INTERVAL : DNSConstants.ANNOUNCE_WAIT_INTERVAL;
+        timer.schedule(this, d_3.k() ? 0 : period, period);
     }
 
     @Override

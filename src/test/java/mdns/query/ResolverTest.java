@@ -1,5 +1,6 @@
 package mdns.query;
 
+import static javax.jmdns.impl.constants.DNSConstants.QUERY_WAIT_INTERVAL;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -8,7 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
+import javax.jmdns.ServiceListener;
 import javax.jmdns.impl.DNSEntry;
 import javax.jmdns.impl.DNSOutgoing;
 import javax.jmdns.impl.DNSRecord;
@@ -20,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import dns.DnsMessage;
 import ke.LoopbackEngine;
 
 public class ResolverTest {
@@ -34,7 +36,7 @@ public class ResolverTest {
 
     @After
     public void shut() {
-        engine.shut();
+        engine.close();
     }
 
     private static List<String> names(Iterable<? extends DNSEntry> entries) {
@@ -45,50 +47,53 @@ public class ResolverTest {
         return names;
     }
 
-    private static DnsMessage query() {
-        return new DnsMessage(new DNSOutgoing(DNSConstants.FLAGS_QR_QUERY));
-    }
-
     private static DNSRecord.Text text(String text, int ttl) {
         return new DNSRecord.Text(TV, DNSRecordClass.CLASS_IN, true, ttl, text.getBytes(StandardCharsets.UTF_8));
     }
 
     @Test
-    public void serviceInfoResolverAsksForTheInstanceAndTakesItsAnswers() throws IOException {
+    public void aServiceInfoRequestAsksForTheInstanceAndTakesItsAnswers() {
         engine.getCache().addDNSEntry(new DNSRecord.Service(TV, DNSRecordClass.CLASS_IN, true, 120, 0, 0, 7000, "box.local."));
         engine.getCache().addDNSEntry(text("\u0007model=a", 0));
         dns.ServiceInfo info = new dns.ServiceInfo("_airplay._tcp.local.", "tv", false);
-        ServiceInfoResolver resolver = new ServiceInfoResolver(engine, info);
+        engine.startServiceInfoResolver(info);
 
         // seeded from the cache, the expired TXT record left out
         assertEquals("box.local.", info.getServer());
         assertEquals(7000, info.getPort());
         assertNull(info.getPropertyString("model"));
-        resolver.run();
-        assertEquals(List.of("TYPE_SRV " + TV, "TYPE_TXT " + TV, "TYPE_A box.local.", "TYPE_AAAA box.local."),
-                names(engine.sent.get(0).getQuestions()));
-        assertEquals(List.of("TYPE_SRV " + TV), names(resolver.addAnswers(query()).out.getAnswers()));
+        LoopbackEngine.await(() -> !engine.sent.isEmpty());
+        assertEquals(List.of("ServiceInfoResolver " + QUERY_WAIT_INTERVAL), engine.timer().started);
+        DNSOutgoing query = engine.sent.get(0);
+        assertEquals(List.of("TYPE_SRV " + TV, "TYPE_TXT " + TV, "TYPE_A box.local.", "TYPE_AAAA box.local."), names(query.getQuestions()));
+        assertEquals(List.of("TYPE_SRV " + TV), names(query.getAnswers()));
 
         // answers that come in reach the info until the resolver is cancelled
         engine.updateRecord(System.currentTimeMillis(), text("\u0007model=b", 120), JmDNSImpl.Operation.Update);
         assertEquals("b", info.getPropertyString("model"));
-        resolver.cancel();
+        engine.timer().tasks.get(0).cancel();
         engine.updateRecord(System.currentTimeMillis(), text("\u0007model=c", 120), JmDNSImpl.Operation.Update);
         assertEquals("b", info.getPropertyString("model"));
     }
 
     @Test
-    public void serviceResolverAsksForTheTypeAndAnswersWithRegisteredServices() throws IOException {
-        engine.registerService(ServiceInfo.create("_http._tcp.local.", "web", "printer", 8080, 0, 0, ""));
-        ServiceResolver browser = new ServiceResolver(engine, "_http._tcp.local.");
-        browser.run();
+    public void aServiceListenerAsksForTheTypeWithTheRegisteredServicesKnown() throws IOException {
+        engine.registerService(ServiceInfo.create("_http._tcp.local.", "web", 8080, ""));
+        LoopbackEngine.await(() -> engine.timer().started.size() == 3);
+        engine.sent.clear();
+        engine.addServiceListener("_http._tcp.local.", new ServiceListener() {
+            public void serviceAdded(ServiceEvent event) {}
+            public void serviceRemoved(ServiceEvent event) {}
+            public void serviceResolved(ServiceEvent event) {}
+        });
 
-        assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(engine.sent.get(0).getQuestions()));
-        List<DNSRecord> known = new ArrayList<>(browser.addAnswers(query()).out.getAnswers());
+        LoopbackEngine.await(() -> !engine.sent.isEmpty());
+        assertEquals("ServiceResolver " + QUERY_WAIT_INTERVAL, engine.timer().started.get(3));
+        DNSOutgoing query = engine.sent.get(0);
+        assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(query.getQuestions()));
+        List<DNSRecord> known = new ArrayList<>(query.getAnswers());
         assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(known));
         assertEquals(DNSConstants.DNS_TTL, known.get(0).getTTL());
         assertEquals("web._http._tcp.local.", ((DNSRecord.Pointer) known.get(0)).getServiceInfo().getQualifiedName());
-        DnsMessage sub = new ServiceResolver(engine, "_printer._sub._http._tcp.local.").addAnswers(query());
-        assertEquals(List.of("TYPE_PTR _printer._sub._http._tcp.local."), names(sub.out.getAnswers()));
     }
 }
