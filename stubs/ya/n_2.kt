@@ -1,9 +1,9 @@
-// Stands in for the offer SDK's date field of the required-information form (ya.n_2): a form field
+// Stands in for the offer SDK's date field of the required-information form (ya.n_2): a text field
 // whose date picker is titled a().
 package ya
 
-import app.requiredinfo.RequiredInfoItem
+import app.requiredinfo.TextRequiredInfo
 
-class n_2(name: String, private val title: String) : RequiredInfoItem(name) {
+class n_2(name: String, private val title: String) : TextRequiredInfo(name) {
     fun a(): String = title
 }

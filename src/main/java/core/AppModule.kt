@@ -71,6 +71,7 @@ import preferences.PreferenceController
 import preload.CacheController
 import preload.DefaultCacheController
 import preload.DefaultRequestParameterManager
+import preload.JsEvaluatorImpl
 import preload.MraidController
 import preload.PreloadController
 import preload.RequestParameterManager
@@ -118,6 +119,7 @@ internal class AppModule(
         context,
         networkController,
         scope = scope,
+        jsEvaluator = JsEvaluatorImpl(jsEngine),
         threadAssert = threadAssert
     ),
     override val preloadedVastData: PreloadedVastData = DefaultPreloadedVastData(

@@ -12,14 +12,14 @@ class FriendlyObstructionManager(
     val context: Context,
     val networkController: NetworkController,
     val omSdkUrl: String,
-    val dispatcher: CoroutineContext
-) {
+    val dispatcher: CoroutineContext,
+    threadAssert: ThreadAssert
+) : OpenMeasurementController(threadAssert) {
     var omSdkJs: String? = null
 
     /** The native video session's state (the VAST controller's jobs). */
-    lateinit var threadAssert: ThreadAssert
     var partner: String = ""
-    var obstruction: OmSession? = null
+    var obstruction: OmSession? by this::session
 
     fun registerObstruction(view: View, purpose: FriendlyObstructionPurpose, reason: String) {
         obstruction?.addFriendlyObstruction(view, purpose)

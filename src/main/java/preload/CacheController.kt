@@ -55,6 +55,10 @@ class DefaultCacheController(
     /** Assets waiting for their video download, taken one at a time. */
     val downloadQueue: ArrayDeque<CacheEntry> = ArrayDeque()
 
+    init {
+        scope.launch { assets.putAll(AssetCacheMapLoader(this@DefaultCacheController).loadAssetCacheMap()) }
+    }
+
     override fun getEntry(key: String): CacheEntry? =
         assets[key] ?: assets.values.firstOrNull { key in it.preloadedOffers }
 
@@ -91,9 +95,10 @@ class DefaultCacheController(
 fun assetKeyFor(url: String): String =
     MessageDigest.getInstance("MD5").digest(url.toByteArray(Charsets.UTF_8)).joinToString("") { "%02x".format(it) }
 
-/** Stores an updated entry under its URL and rewrites the journal. */
+/** Stores an updated entry under its URL, rewrites the journal and starts the next queued download. */
 internal fun putVideoToDisk(controller: CacheController, url: String, asset: CacheEntry) {
     val cache = controller as DefaultCacheController
     cache.assets[url] = asset
     cache.writeJournal()
+    cache.startNextVideoDownload()
 }

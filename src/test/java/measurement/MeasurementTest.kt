@@ -1,5 +1,6 @@
 package measurement
 
+import com.draratix.android.sdk.assert_.DefaultThreadAssert
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import network.DefaultNetworkController
@@ -18,7 +19,7 @@ class MeasurementTest {
 
     @Test
     fun omSdkScriptIsFetchedOnceThenReadFromItsStoredCopy(): Unit = LocalServer(mapOf("/om/omsdk.js" to (200 to "var om;".toByteArray()))).use { server ->
-        val manager = FriendlyObstructionManager(context, DefaultNetworkController(context), server.url("/om/omsdk.js"), Dispatchers.IO)
+        val manager = FriendlyObstructionManager(context, DefaultNetworkController(context), server.url("/om/omsdk.js"), Dispatchers.IO, DefaultThreadAssert())
         runBlocking {
             InitializeOpenMeasurement(manager).invoke()
             assertEquals("var om;", manager.omSdkJs)

@@ -1,13 +1,14 @@
 package preload
 
 import android.os.Environment
+import android.os.Looper
+import core.AppModule
 import app.events.ErrorSink
 import app.js.JsEngineImpl
 import app.media.cache.DiskCacheStorage
 import app.media.cache.VideoDownloadResult
 import com.draratix.android.sdk.assert_.DefaultThreadAssert
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.CacheEntry
 import network.DefaultNetworkController
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowStatFs
 import testing.LocalServer
@@ -33,41 +35,50 @@ class PreloadTest {
     private fun CoroutineScope.cache(journal: String = "journal") = DefaultCacheController(sink, context,
         DefaultNetworkController(context), this, DefaultThreadAssert(), DiskCacheStorage(journal))
 
-    @Test
-    fun assetCacheJournalLoadsAndAStaleStoreIsCleared(): Unit = runBlocking {
-        val entry = CacheEntry("http://127.0.0.1/v.mp4").apply {
-            length = 5; mediaDownloadFailures = 1; lastCacheDate = "2024"; cacheComplete = true; preloadedOffers.add("o1")
-        }
-        putVideoToDisk(cache(), entry.mediaAssetUrl, entry)
+    private fun moduleCache() = AppModule(context, "d", "u").cacheController as DefaultCacheController
 
-        val loaded = AssetCacheMapLoader(cache()).loadAssetCacheMap().getValue(entry.mediaAssetUrl)
-        assertEquals(listOf(5L, 1, "2024", true, listOf("o1")),
-            listOf(loaded.length, loaded.mediaDownloadFailures, loaded.lastCacheDate, loaded.cacheComplete, loaded.preloadedOffers))
-
-        val stale = cache("empty")
-        stale.diskStore.prepareFile("x")
-        stale.diskStore.writeFile("x", "data".byteInputStream())
-        assertTrue(AssetCacheMapLoader(stale).loadAssetCacheMap().isEmpty())
-        assertEquals(0L, stale.diskStore.size())
+    /** Runs the main looper until [done] holds (or 10 s pass). */
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        do { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } while (!done() && System.currentTimeMillis() < end)
     }
 
     @Test
-    fun videoDownloadStartsAndItsResultUpdatesTheEntry(): Unit = LocalServer(mapOf("/v.mp4" to (200 to ByteArray(1000)))).use { server ->
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100)
-        runBlocking {
-            val cache = cache()
-            val entry = CacheEntry(server.url("/v.mp4"))
-            VideoDownloadStarter(entry, cache).startVideoDownload()
-            assertTrue(entry.cacheComplete)
-            assertEquals(1000L, entry.length)
-            assertEquals(entry, cache.assets[entry.mediaAssetUrl])
+    fun aNewControllerLoadsTheAssetJournalOrClearsAStoreItDoesNotDescribe() {
+        File(context.cacheDir, "draratix_assets").apply { mkdirs() }.resolve("x").writeText("data")
+        val stale = moduleCache()
+        idleUntil { stale.diskStore.size() == 0L }
+        assertEquals(0L, stale.diskStore.size())
 
-            val failing = CacheEntry(server.url("/gone.mp4"))
-            VideoDownloadStarter(failing, cache).startVideoDownload()
-            assertEquals(1, failing.mediaDownloadFailures)
-            assertFalse(failing.cacheComplete)
-            // retried after the first two failures only
-            val failure = VideoDownloadResult.VideoDownloadFailure()
+        val entry = CacheEntry("http://127.0.0.1/v.mp4").apply {
+            length = 5; mediaDownloadFailures = 1; lastCacheDate = "2024"; cacheComplete = true; preloadedOffers.add("o1")
+        }
+        putVideoToDisk(stale, entry.mediaAssetUrl, entry)
+        val cache = moduleCache()
+        idleUntil { cache.getEntry("o1") != null }
+        val loaded = cache.getEntry("o1")!!
+        assertEquals(listOf(entry.mediaAssetUrl, 5L, 1, "2024", true, listOf("o1")), listOf(loaded.mediaAssetUrl,
+            loaded.length, loaded.mediaDownloadFailures, loaded.lastCacheDate, loaded.cacheComplete, loaded.preloadedOffers))
+    }
+
+    @Test
+    fun queuedVideoDownloadsRunOneAfterAnother(): Unit = LocalServer(mapOf("/v.mp4" to (200 to ByteArray(1000)),
+        "/w.mp4" to (200 to ByteArray(10)))).use { server ->
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 100, 100)
+        val first = CacheEntry(server.url("/v.mp4"))
+        val second = CacheEntry(server.url("/w.mp4"))
+        val failing = CacheEntry(server.url("/gone.mp4"))
+        val cache = moduleCache()
+        cache.downloadQueue.addAll(listOf(first, second, failing))
+        cache.startNextVideoDownload()
+        idleUntil { failing.mediaDownloadFailures > 0 }
+        assertEquals(listOf(true, 1000L, true, 10L), listOf(first.cacheComplete, first.length, second.cacheComplete, second.length))
+        assertEquals(setOf(first.mediaAssetUrl, second.mediaAssetUrl), cache.assets.keys)
+        assertEquals(1, failing.mediaDownloadFailures)
+        assertFalse(failing.cacheComplete)
+        // retried after the first two failures only
+        val failure = VideoDownloadResult.VideoDownloadFailure()
+        runBlocking {
             assertTrue(VideoDownloadResultHandler(failure, failing, cache).handle())
             assertFalse(VideoDownloadResultHandler(failure, failing, cache).handle())
         }
@@ -90,15 +101,15 @@ class PreloadTest {
 
     @Test
     fun stateUpdatesReachTheControllerScriptAndOnlyTheLatestHoldTimerFires() {
-        val engine = JsEngineImpl(Dispatchers.Default)
+        val module = AppModule(context, "d", "u")
         val listener = MraidPreloadController()
         runBlocking {
-            cache().apply { jsEvaluator = JsEvaluatorImpl(engine) }.let { AdStateChangeUpdater(it, "2").update() }
+            AdStateChangeUpdater(module.cacheController, "2").update()
             val view = MraidPreloadedWebView(context, "p1", 0, listener, BannerView(context), this)
             view.startHoldTimer(60_000)
             view.startHoldTimer(10)
         }
-        assertEquals(listOf("HYPRRequestParameterManager.updateVastCacheState(2);"), engine.scripts)
+        assertEquals("HYPRRequestParameterManager.updateVastCacheState(2);", (module.jsEngine as JsEngineImpl).scripts.last())
         assertEquals(listOf("p1"), listener.timedOutPlacements)
     }
 }

@@ -4,7 +4,7 @@ package app.requiredinfo
 abstract class RequiredInfoItem(val name: String)
 
 /** A free-text field. */
-class TextRequiredInfo(name: String) : RequiredInfoItem(name)
+open class TextRequiredInfo(name: String) : RequiredInfoItem(name)
 
 /** A choice among radio buttons, each tagged with the value it stands for. */
 class RadioRequiredInfo(name: String) : RequiredInfoItem(name)

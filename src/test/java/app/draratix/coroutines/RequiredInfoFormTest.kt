@@ -1,6 +1,14 @@
 package app.draratix.coroutines
 
+import ad.AdDisplayOptions
 import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import app.presentation.AdLifecycle
+import core.AppModule
+import org.json.JSONObject
+import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
@@ -48,6 +56,31 @@ class RequiredInfoFormTest {
         assertEquals("1 to 10", error.text.toString())
         assertEquals(View.VISIBLE, error.visibility)
         assertFalse(activity.requestSent || activity.isFinishing)
+    }
+
+    @Test
+    fun aPickedDateIsSentWithTheForm() {
+        val activity = Robolectric.buildActivity(DraraTixRequiredInformationActivity::class.java).setup().get()
+        val sent = mutableListOf<String>()
+        val lifecycle = object : AdLifecycle {
+            override suspend fun start() {}
+            override suspend fun finish() {}
+            override suspend fun setPlacementId(placementId: String) { sent.add(placementId) }
+            override suspend fun setMuted(muted: Boolean) {}
+        }
+        val module = AppModule(activity, "d", "u")
+        activity.requiredInfoController = ControllerDependencies(lifecycle, module.imageCacheManager, module.platformData,
+            module.preloadedVastData, AdDisplayOptions(), emptyList(), module.scope)
+        activity.g = DraraTixRequiredInformationActivity.a_2(2000, 0, 1)
+        activity.h = Calendar.getInstance()
+        val date = ya.n_2("birthday", "Birthday")
+        val field = EditText(activity).apply { tag = date }
+        activity.formContainer.addView(field)
+        DatePickerClickListener(activity, date, field).onClick(field)
+        activity.k!!.run { updateDate(1990, 4, 17); onClick(this, DialogInterface.BUTTON_POSITIVE) }
+        RequiredInfoClickListener(activity, listOf(date), 0).onClick(field)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1990-05-17", JSONObject(sent.single()).getString("birthday"))
     }
 
     @Test

@@ -16,8 +16,11 @@ import com.draratix.android.sdk.assert_.DefaultThreadAssert
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import measurement.FriendlyObstructionManager
+import network.DefaultNetworkController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +84,30 @@ class VastJobsTest {
         looper.idleFor(Duration.ofSeconds(8))
         assertEquals(View.VISIBLE, ctl.i.visibility)
         assertEquals(listOf("error:14:Error loading the thank you page for vast.:2", "closeView"), ctl.calls.takeLast(2))
+    }
+
+    @Test
+    fun thankYouPageThatLoadsIsKept() {
+        ctl.C = "http://127.0.0.1/catalog"
+        onMain { vastCompleteCoroutine(ctl, false) }
+        ctl.progressBar.progress = 100
+        looper.idleFor(Duration.ofSeconds(8))
+        assertFalse("closeView" in ctl.calls)
+    }
+
+    @Test
+    fun videoEndRemovesTheObstructionsItsStartRegistered() = onMain {
+        val om = FriendlyObstructionManager(activity, DefaultNetworkController(activity), "http://127.0.0.1/omsdk.js", Dispatchers.IO, DefaultThreadAssert())
+        om.omSdkJs = "var om;"
+        ctl.j = om
+        ctl.obstructions = listOf(ctl.V())
+        ctl.skipController = SkipController(activity, 5000, DefaultThreadAssert())
+        ctl.vastCreateVideoViewJob()
+        val session = om.session!!
+        assertEquals(setOf(ctl.skipController), session.obstructions.keys)
+        vastCompleteCoroutine(ctl, true)
+        assertTrue(session.obstructions.isEmpty())
+        assertNull(om.session)
     }
 
     @Test

@@ -15,6 +15,7 @@ import app.video.controls.VideoControllerView
 import com.draratix.android.sdk.assert_.ThreadAssert
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import measurement.OpenMeasurementController
 import measurement.VideoProperties
 import kotlin.coroutines.Continuation
 
@@ -59,13 +60,13 @@ open class DraraTixVastViewController(
     @JvmField var C: String? = null
     @JvmField var s0: Job? = null
     val playbackTracker = PlaybackTracker()
-    var obstructionHolder: Any? = null
+    var obstructionHolder: OpenMeasurementController? by this::j
     var obstructions: List<View> = emptyList()
     var vastAd: Any? = null
     var customData: String? = null
     var skipController: SkipController? = null
     var learnMoreButton: LearnMoreButton? = null
-    var progressBar: ProgressBar = ProgressBar(activity)
+    var progressBar: ProgressBar = ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal)
     var errorReporter: ErrorSink = object : ErrorSink {
         override fun reportError(draraTixErrorType: Int, errorMessage: String, severity: Int) {
             calls.add("error:$draraTixErrorType:$errorMessage:$severity")
