@@ -78,14 +78,15 @@ public class ResolverTest {
 
     @Test
     public void aServiceListenerAsksForTheTypeWithTheRegisteredServicesKnown() throws IOException {
-        engine.registerService(ServiceInfo.create("_http._tcp.local.", "web", 8080, ""));
+        engine.registerService(ServiceInfo.create("_http._tcp.local.", "web", "printer", 8080, 0, 0, ""));
         LoopbackEngine.await(() -> engine.timer().started.size() == 3);
         engine.sent.clear();
-        engine.addServiceListener("_http._tcp.local.", new ServiceListener() {
+        ServiceListener listener = new ServiceListener() {
             public void serviceAdded(ServiceEvent event) {}
             public void serviceRemoved(ServiceEvent event) {}
             public void serviceResolved(ServiceEvent event) {}
-        });
+        };
+        engine.addServiceListener("_http._tcp.local.", listener);
 
         LoopbackEngine.await(() -> !engine.sent.isEmpty());
         assertEquals("ServiceResolver " + QUERY_WAIT_INTERVAL, engine.timer().started.get(3));
@@ -95,5 +96,12 @@ public class ResolverTest {
         assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(known));
         assertEquals(DNSConstants.DNS_TTL, known.get(0).getTTL());
         assertEquals("web._http._tcp.local.", ((DNSRecord.Pointer) known.get(0)).getServiceInfo().getQualifiedName());
+
+        // a subtype listener's known answers are keyed by the subtype
+        String sub = "_printer._sub._http._tcp.local.";
+        engine.addServiceListener(sub, listener);
+        LoopbackEngine.await(() -> engine.sent.stream().anyMatch(out -> names(out.getQuestions()).contains("TYPE_PTR " + sub)));
+        DNSOutgoing subQuery = engine.sent.stream().filter(out -> names(out.getQuestions()).contains("TYPE_PTR " + sub)).findFirst().get();
+        assertEquals(List.of("TYPE_PTR " + sub), names(subQuery.getAnswers()));
     }
 }
