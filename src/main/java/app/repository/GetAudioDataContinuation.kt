@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<Result<List<ListItem>>>.getAudioData(localDat
     val values: Result<List<ListItem>> = try {
         val mediaImagePath: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
-        val items = localData.queryMedia(mediaImagePath, "video/mp4")
+        val items = localData.queryMedia(mediaImagePath, "audio/mpeg")
             .filter {
                 it.name.endsWith(".mp3")
             }

@@ -61,7 +61,9 @@ class MediaRepositoryTest {
 
         assertEquals(listOf("video/mp4"), viewModel.items(1).map { it.mimeType }.distinct())
         assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.queries[1].first)
-        assertEquals(listOf("a", "c"), viewModel.items(2).map { it.title })
+        val audio = viewModel.items(2)
+        assertEquals(listOf("a", "c"), audio.map { it.title })
+        assertEquals(listOf("audio/mpeg"), audio.map { it.mimeType }.distinct())
         assertEquals(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, FakeMediaStore.queries[2].first)
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extractor.AnalyticsLogger
 import app.cast.CastPlayer
+import com.blankj.utilcode.util.ToastUtils
 import listeners.SortButtonClick
 import app.media.AddMenuItem
 import media.ByLastView
@@ -122,7 +123,7 @@ import java.util.Collections
 
     /**
      * Loading states are ignored. On success, items is cleared and refilled in place from the new
-     * data. Null data leaves the list empty.
+     * data. Null data leaves the list empty. An error's message is shown in a toast.
      */
     private fun handleData(resource: Resource) {
         if (resource !is Resource.Loading) {
@@ -133,8 +134,7 @@ import java.util.Collections
                 sourceItems?.let { items?.addAll(it) }
                 adapter.list = items
             } else if (resource is Resource.Error) {
-                // the error message is built but not shown
-                resource.toString()
+                ToastUtils.showShort(resource.error.errorMsg)
             }
         }
     }
