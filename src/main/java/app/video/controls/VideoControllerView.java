@@ -50,9 +50,10 @@ public final class VideoControllerView extends RelativeLayout {
         var screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         final int margins = marginLeft + marginRight;
         final int minScreenWidth = 270;
-        // The threshold is the plain 270 plus the converted margins. For example, if toPx(34) is
-        // 102, the screen must be wider than 474 pixels. Exactly 474 keeps the full-width layout.
-        final int absoluteMinScreenWidth =  minScreenWidth + margins;
+        // The threshold is toPx(270) plus the converted margins. For example, if toPx(34) is 102 and
+        // toPx(270) is 810, the screen must be wider than 1014 pixels. Exactly 1014 keeps the
+        // full-width layout.
+        final int absoluteMinScreenWidth =  DimensionUtil.toPx(minScreenWidth, context) + margins;
 
         if (screenWidth > absoluteMinScreenWidth) {
             marginLeft = 0;

@@ -113,7 +113,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
     }
 
     override fun onDeviceUpdated(manager: DiscoveryManager?, device: ConnectableDevice?) {
-        if (device != null) {
+        if (device != null && deviceAdapter.devices.contains(device)) {
             deviceAdapter.notifyItemChanged(deviceAdapter.devices.indexOf(device))
         }
     }
@@ -194,6 +194,11 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
             NoOpShowCallback)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        DiscoveryManager.getInstance().removeListener(this)
+    }
+
     companion object {
         /**
          * The extra key must match the one read by castType.
@@ -212,6 +217,7 @@ class DeviceActivity : BindingActivity<ActivityDeviceBinding>(), DiscoveryManage
          */
         fun connectDevice(activity: DeviceActivity, device: ConnectableDevice) {
             if (CastPlayer.device != null) {
+                CastPlayer.device?.removeListener(activity.deviceListener)
                 CastPlayer.device?.disconnect()
             }
             CastPlayer.device = device

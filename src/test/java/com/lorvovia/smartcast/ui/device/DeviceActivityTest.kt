@@ -109,6 +109,32 @@ class DeviceActivityTest {
     }
 
     @Test
+    fun theFirstTvDroppingAfterASecondWasChosenKeepsTheSecond() {
+        val activity = open(1)
+        val kitchen = StandInTv("Kitchen", DeviceService("DLNA"))
+        DiscoveryManager.getInstance().addDevice(kitchen)
+        idle()
+        listed(activity)
+        activity.binding.rvDevice.getChildAt(0).performClick()
+        idle()
+        activity.binding.rvDevice.getChildAt(1).performClick()
+        idle()
+        livingRoom.disconnect()
+        idle()
+        assertEquals(kitchen, CastPlayer.device)
+    }
+
+    @Test
+    fun aClosedDeviceScreenListsNoLaterTv() {
+        val screen = Robolectric.buildActivity(DeviceActivity::class.java, Intent(app, DeviceActivity::class.java).putExtra("cast_type", 1)).setup()
+        idle()
+        screen.pause().stop().destroy()
+        DiscoveryManager.getInstance().addDevice(StandInTv("Kitchen", DeviceService("DLNA")))
+        idle()
+        assertEquals(1, screen.get().binding.rvDevice.adapter!!.itemCount)
+    }
+
+    @Test
     fun showsTheWifiStateAndTheNoDeviceViewAfterTheTimeout() {
         DiscoveryManager.destroy()
         DiscoveryManager.init(app)
