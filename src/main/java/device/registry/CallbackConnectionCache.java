@@ -541,8 +541,9 @@ public class CallbackConnectionCache
         /**
          * Makes at most 3 connection attempts, each with a 2000 timeout passed to connect. After a
          * failure the connector is closed and a fresh one is built for the next try. The monitor
-         * stays on the connector that was passed in. If all three fail, the third exception goes
-         * to handleInvokeFailure and null is returned.
+         * stays on the connector that was passed in. The connector that connects is kept in the
+         * entry. If all three fail, the third exception goes to handleInvokeFailure and null is
+         * returned.
          */
         public final ServiceUpdateInterface createClient(
                 final ClientConnector<ServiceUpdateInterface, ServicesClient> connector)
@@ -574,6 +575,10 @@ public class CallbackConnectionCache
                 if (srvClient == null)
                 {
                     handleInvokeFailure(lastException);
+                }
+                else
+                {
+                    entry.connector = iconnector;
                 }
             }
             return srvClient;
@@ -612,8 +617,8 @@ public class CallbackConnectionCache
             {
                 Exception lastException = null;
                 boolean invokeSucceed = false;
-                // the retry count only advances when invoking throws
-                for (int i = 0; i < 3 && _client != null && !invokeSucceed;)
+                // each invocation, whether it returns false or throws, counts as one try
+                for (int i = 0; i < 3 && _client != null && !invokeSucceed; i++)
                 {
                     try
                     {
@@ -628,16 +633,18 @@ public class CallbackConnectionCache
                     {
                         lastException = e;
                         logDiscoveryFailure(lastException, callback);
-                        i++;
+                        synchronized (entry) {
                         entry.connector.close();
-                        // entry.connector is not final so this replacement is seen by later
-                        // CallbackConnector and getClient calls on the same entry.
+                        // Replaced under the entry monitor, which CallbackConnector and getClient
+                        // hold when they read entry.connector.
                         entry.connector = new ClientConnector<ServiceUpdateInterface, ServicesClient>(
                                 callback, new ServicesClient.ClientFactory());
+                        }
                         _client = getClient();
                     }
                 }
-                if (!invokeSucceed)
+                // A null _client means getClient already reported its failure.
+                if (!invokeSucceed && _client != null)
                 {
                     handleInvokeFailure(lastException);
                 }

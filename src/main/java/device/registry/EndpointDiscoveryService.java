@@ -504,7 +504,8 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
         // Without a Channels attribute this check is skipped.
         if (activeTransports != null && !activeTransports.isEmpty ()) {
             // remove all known passive channels
-            boolean active = activeTransports.removeAll(FilterMatcher.passiveChannels);
+            activeTransports.removeAll(FilterMatcher.passiveChannels);
+            boolean active = !activeTransports.isEmpty();
             if (!active) {
                 Log.debug("EndpointDiscoveryService", String.format("skip passive all account search: %s", filter), null);
                 return;
@@ -673,17 +674,20 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
     {
         @Override public void run() 
         {
+            // Only the snapshot is taken under the pending-search lock: searchComplete and
+            // cancelSearch reach removeCallback, which takes the registry lock, and startSearch
+            // takes the two locks in the other order.
+            final ArrayList<String> explorerIds;
             synchronized (EndpointDiscoveryService.this.refreshingExplorerIds) {
+                explorerIds = new ArrayList<String>(EndpointDiscoveryService.this.refreshingExplorerIds);
+            }
                 try
                 {
-                    Log.debug("EndpointDiscoveryService", String.format("Complete search for: %s", EndpointDiscoveryService.this.refreshingExplorerIds), null);
-                    if (EndpointDiscoveryService.this.refreshingExplorerIds.isEmpty()) {
-                        // searchComplete takes this same monitor again, which is allowed because
-                        // Java monitors are reentrant.
+                    Log.debug("EndpointDiscoveryService", String.format("Complete search for: %s", explorerIds), null);
+                    if (explorerIds.isEmpty()) {
                         EndpointDiscoveryService.this.searchComplete(null);
                     }
                     else {
-                        final ArrayList<String> explorerIds = new ArrayList<String>(EndpointDiscoveryService.this.refreshingExplorerIds);
                         try {
                             EndpointDiscoveryService.this.registrar.discoveryManager.cancelSearch(explorerIds);
                         }
@@ -697,10 +701,11 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
                     Log.error("EndpointDiscoveryService", "Exception in canceling searches", pe);
                     // If cancelling fails, everything is treated as finished so listeners still
                     // get refresh complete.
-                    EndpointDiscoveryService.this.refreshingExplorerIds.clear();
+                    synchronized (EndpointDiscoveryService.this.refreshingExplorerIds) {
+                        EndpointDiscoveryService.this.refreshingExplorerIds.clear();
+                    }
                     EndpointDiscoveryService.this.searchComplete(null);
                 }
-            }
         }
     }
 }

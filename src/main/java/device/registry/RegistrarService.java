@@ -239,7 +239,7 @@ public class RegistrarService
         // ConcurrentHashMap key set.
         for (String key : serviceRegistrations.keySet()) {
 
-            if (key.contains(appId)) {
+            if (!StringUtil.isEmpty(appId) && key.contains(appId)) {
                 DebugLog.info("RegistrarService", "Cleaning up callback with id :" + key, null);
                 serviceRegistrations.remove(key);
                 serviceStore.removeService(DeviceUtil.getLocalDeviceUuid(), key);

@@ -54,6 +54,44 @@ public class EndpointDiscoveryTest {
     }
 
     @Test
+    public void subscriberAnsweringFalseDoesNotHoldUpItsLaterCalls() throws Exception {
+        EndpointDiscoveryService.searchIntervalMillis = 100;
+        f.answer = false;
+        Map<String, String> filter = new HashMap<>();
+        filter.put("ServiceIdentifier", "amzn.test");
+        filter.put("TimedSearch", "true");
+        f.registrar.listenerDispatcher.startSearch(filter, Fixture.callback("endpoint.cb"));
+        Fixture.await(() -> f.calls.contains("refreshComplete"));
+    }
+
+    @Test
+    public void activeOnlyFilterStartsTheAnyAccountSearch() throws Exception {
+        Map<String, String> filter = new HashMap<>();
+        filter.put("ServiceIdentifier", "amzn.test");
+        filter.put("Channels", "bluetooth");
+        f.registrar.listenerDispatcher.startSearch(filter, Fixture.callback("endpoint.cb"));
+        Fixture.await(() -> f.explorer.searching);
+    }
+
+    @Test
+    public void searchTimeoutAndStartSearchDoNotDeadlock() throws Exception {
+        EndpointDiscoveryService.searchIntervalMillis = 0;
+        DeviceCallback remote = new DeviceCallback(Fixture.remoteDevice(), new ServiceInfo("remote.cb", null, 1, 0, 0, (short) 1));
+        Thread searches = new Thread(() -> {
+            for (int i = 0; i < 2000; i++) {
+                Map<String, String> filter = new HashMap<>();
+                filter.put("ServiceIdentifier", "amzn.test" + i);
+                filter.put("TimedSearch", "true");
+                f.registrar.listenerDispatcher.startSearch(filter, remote);
+            }
+        });
+        searches.setDaemon(true);
+        searches.start();
+        searches.join(20000);
+        assertFalse(searches.isAlive());
+    }
+
+    @Test
     public void cacheConnectsReusesAndDropsCallbackConnections() throws Exception {
         CallbackConnectionCache cache = new CallbackConnectionCache(new Class<?>[] {RegistrarCallback.class});
         RegistrarCallback.Client.Factory factory = new RegistrarCallback.Client.Factory();

@@ -29,6 +29,7 @@ class Fixture implements TProcessor, ChannelFactory {
     final DiscoverableService explorer = new DiscoverableService("inet", "mdns");
     final RegistrarService registrar;
     final DeviceManagerService deviceManager;
+    volatile boolean answer = true;
 
     Fixture() {
         PlatformManager.instance = new PlatformManager();
@@ -81,7 +82,7 @@ class Fixture implements TProcessor, ChannelFactory {
         out.writeMessageBegin(new TMessage(msg.name, (byte) 2, msg.seqid));
         out.writeStructBegin(new TStruct("result"));
         out.writeFieldBegin(new TField("success", (byte) 2, (short) 0));
-        out.writeBool(true);
+        out.writeBool(answer);
         out.writeFieldStop();
         out.getTransport().flush();
         return true;

@@ -60,6 +60,8 @@ public class RegistrarServiceTest {
         assertTrue(DeviceUtil.isLocalDevice(first.device));
         assertEquals(2, registrar.getAllServices().size());
 
+        registrar.removeExplorer("");
+        assertEquals(2, registrar.getAllServices().size());
         registrar.addExplorerListener(first);
         registrar.removeExplorer("com.app");
         assertEquals(Collections.singletonList(second.callbackService), registrar.getAllServices());
