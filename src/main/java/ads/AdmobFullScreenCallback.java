@@ -38,8 +38,7 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
     @Override
     public void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
-        // Only dismissal closes the caller. A failed show only reports the error and does not call
-        // the callback.
+        // Dismissal closes the caller; a failed show closes it too.
         if (manager.callback != null) {
             manager.callback.close();
         }
@@ -57,6 +56,11 @@ public class AdmobFullScreenCallback extends FullScreenContentCallback {
             eventParams.errorMessage = adError.getMessage();
             eventParams.unit = manager.adUnitId;
             manager.reportAdMob("adShowFailed", eventParams);
+        }
+        // The failed ad cannot be shown again, so it is dropped and the caller is closed.
+        manager.admobAd = null;
+        if (manager.callback != null) {
+            manager.callback.close();
         }
     }
 

@@ -44,6 +44,7 @@ public class InterstitialManager implements AdController {
     public AlertDialog loadingDialog;
     public AdController.CloseListener callback;
     public int layoutId;
+    public long maxStartTime;
 
     public InterstitialManager(Activity activity, String placement, int layoutId, String adType) {
         this.activity = activity;
@@ -101,8 +102,8 @@ public class InterstitialManager implements AdController {
 
     /**
      * The MAX ad and its listeners are created only on the first call; later calls reuse them and
-     * only issue loadAd. The listeners read loadListener, callback and placement when they fire,
-     * not when they are created.
+     * only issue loadAd. The listeners read loadListener, callback, placement and maxStartTime when
+     * they fire, not when they are created.
      */
     public final void loadMax() {
         {
@@ -114,7 +115,7 @@ public class InterstitialManager implements AdController {
             params.unit = placement;
             reportMax("adRequest", params);
         }
-        long startTime = System.currentTimeMillis();
+        this.maxStartTime = System.currentTimeMillis();
         if (this.maxAd == null) {
             this.maxAd = new MaxInterstitialAd(this.placement, AppLovinHolder.sdk, this.activity);
             this.maxAd.setListener(new MaxAdListener() {
@@ -127,7 +128,7 @@ public class InterstitialManager implements AdController {
                         params.extra = null;
                         params.placement = null;
                         // Load time is in whole seconds and truncated, so 2,900 ms reports 2.
-                        params.loadTime = (System.currentTimeMillis() - startTime) / 1000L;
+                        params.loadTime = (System.currentTimeMillis() - maxStartTime) / 1000L;
                         params.index = 0;
                         params.unit = placement;
                         reportMax("adFill", params);

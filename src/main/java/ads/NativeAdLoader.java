@@ -56,6 +56,7 @@ public class NativeAdLoader implements NativeAdProvider {
     public MaxAd maxAd;
     public MaxNativeAdView maxNativeView;
     public MaxNativeAdLoader maxLoader;
+    public long maxStart;
 
     public String placementName;
     public boolean loaded = false;
@@ -144,7 +145,7 @@ public class NativeAdLoader implements NativeAdProvider {
         eventParams.adUnitId = placement;
         logMax("adRequest", eventParams);
 
-        final long start = System.currentTimeMillis();
+        maxStart = System.currentTimeMillis();
         // The loader and its listeners are built only on the first call; later calls reuse them
         // and only call loadAd again.
         if (maxLoader == null) {
@@ -189,7 +190,7 @@ public class NativeAdLoader implements NativeAdProvider {
                     eventParams.extras = null;
                     eventParams.placement = null;
                     // Whole seconds by integer division, so 2500 ms is logged as 2.
-                    eventParams.loadTime = (System.currentTimeMillis() - start) / 1000;
+                    eventParams.loadTime = (System.currentTimeMillis() - maxStart) / 1000;
                     eventParams.attempt = 0;
                     eventParams.adUnitId = placement;
                     logMax("adFill", eventParams);
@@ -376,7 +377,6 @@ public class NativeAdLoader implements NativeAdProvider {
             maxLoader.render(maxNativeView, maxAd);
 
             if (maxNativeView != null) {
-                maxNativeView.removeAllViews();
                 // A View can have only one parent, so it is attached only if it is not already in
                 // a hierarchy.
                 if (maxNativeView.getParent() == null) {

@@ -21,7 +21,13 @@ import app.tracking.RevenueTracker
 import app.tracking.SharedCache
 import com.applovin.sdk.AppLovinSdk
 import com.applovin.sdk.AppLovinSdkSettings
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.lorvovia.smartcast.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -100,6 +107,39 @@ class AdsTest {
         off.show(activity, "inter_main_icon", OnCloseForwarder { closed++ })
         assertEquals(2, closed)
         assertNull(off.maxAd)
+    }
+
+    @Test
+    fun admobAdThatFailsToShowClosesTheCallerAndIsDropped() {
+        AppConfig.testMode = true
+        val manager = InterstitialManager(activity, "unit_inter", 0, "INTERSTITIAL")
+        manager.admobAd = object : InterstitialAd() {
+            var callback: FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback) { this.callback = callback }
+            override fun setOnPaidEventListener(listener: OnPaidEventListener) {}
+            override fun show(activity: Activity) { callback!!.onAdFailedToShowFullScreenContent(AdError(0, "not shown")) }
+        }
+        var closed = 0
+        manager.show(activity, "inter_main_icon", OnCloseForwarder { closed++ })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(1, closed)
+        assertNull(manager.admobAd)
+    }
+
+    @Test
+    fun loadedMaxNativeAdIsShownWithItsViews() {
+        val loader = NativeAdLoader(activity, "unit_native", "NATIVE")
+        NativeAdManager.adInstance = loader
+        loader.load(null)
+        loader.maxAd = object : MaxAd {
+            override fun getNetworkName() = "AppLovin"
+            override fun getPlacement() = "native_main"
+            override fun getRevenue() = 0.0
+        }
+        val container = FrameLayout(activity)
+        NativeAdManager.show("native_main", container, R.layout.ad_max_native_small, R.layout.ad_admob_native_main, ShowCallback())
+        val adView = container.getChildAt(0) as MaxNativeAdView
+        assertTrue(adView.childCount > 0)
     }
 
     @Test

@@ -63,15 +63,18 @@ object UpdateUtil : LifecycleObserver {
             snackBarContentLayout.actionView.setTextColor(actionTextColor)
         }
         UpdateUtil.snackbar?.show()
-        // The snackbar is indefinite, so message 0 dismisses it after 6000 ms (6 s).
+        // The snackbar is indefinite, so message 0 dismisses it after 6000 ms (6 s); an earlier
+        // pending message is dropped so it cannot dismiss this snackbar early.
+        handler.removeMessages(0)
         handler.sendEmptyMessageDelayed(0, 6000)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        // Clearing the activity keeps showSnackbar from acting for a destroyed activity and stops
-        // the singleton from holding it.
+        // Clearing the activity and the snackbar (whose view holds it) keeps showSnackbar from
+        // acting for a destroyed activity and stops the singleton from holding it.
         activity = null
+        snackbar = null
         updateInfo?.let { updateManager?.unregisterListener(it) }
     }
 }
