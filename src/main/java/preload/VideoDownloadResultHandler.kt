@@ -53,7 +53,7 @@ internal class VideoDownloadResultHandler(
                         // locale.
                         asset.lastCacheDate =
                             SimpleDateFormat(
-                                "yyyy-MM-dd'T'HH:mm:sss'Z'",
+                                "yyyy-MM-dd'T'HH:mm:ss'Z'",
                                 Locale.US
                             ).apply {
                                 this.timeZone = TimeZone.getTimeZone("UTC")

@@ -73,6 +73,7 @@ class PreloadTest {
         cache.startNextVideoDownload()
         idleUntil { failing.mediaDownloadFailures > 0 }
         assertEquals(listOf(true, 1000L, true, 10L), listOf(first.cacheComplete, first.length, second.cacheComplete, second.length))
+        java.time.Instant.parse(first.lastCacheDate) // the cache date is stored as ISO-8601
         assertEquals(setOf(first.mediaAssetUrl, second.mediaAssetUrl), cache.assets.keys)
         assertEquals(1, failing.mediaDownloadFailures)
         assertFalse(failing.cacheComplete)

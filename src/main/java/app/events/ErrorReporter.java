@@ -79,7 +79,7 @@ public final class ErrorReporter implements ErrorSink, CoroutineScope {
      */
     @RetainMethodSignature
     public Object sendClientErrorCapture(String source, String errorMessage, String stackTrace, int severity, Continuation<? super Unit> continuation) {
-        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportErrorAction(errorMessage, stackTrace, severity, this, null));
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportErrorAction(source, errorMessage + "\n" + stackTrace, severity, this, null));
         return Unit.INSTANCE;
     }
 

@@ -61,6 +61,16 @@ class EventsTest {
     }
 
     @Test
+    fun aScriptCaptureIsSentUnderItsSourceWithMessageAndStackTrace(): Unit = LocalServer(mapOf("/errors" to (200 to ByteArray(0)))).use { server ->
+        reporter(server).sendClientErrorCapture("HYPRPlacementController", "boom", "at load()", 2, Continuation(EmptyCoroutineContext) {})
+
+        val body = JSONObject(server.posted.poll(5, TimeUnit.SECONDS)!!)
+        assertEquals("HYPRPlacementController", body.getString("error_type"))
+        assertEquals("boom\nat load()", body.getString("error_description"))
+        assertEquals(2, body.getInt("error_severity"))
+    }
+
+    @Test
     fun closeReasonsResultsAndStatusNames() {
         assertEquals("BACK_PRESS", CloseReason.BACK_PRESSED.label)
         assertEquals("vastVideoDoesNotExist", CloseReason.VAST_VIDEO_DOES_NOT_EXIST.label)

@@ -16,23 +16,25 @@ internal class DownloadAndCacheBitmapCoroutine(
         // Marks the key so cacheImage skips concurrent requests for it until the removal below.
         manager.inProgress.add(key)
 
-        val bitmap = kotlinx.coroutines.withContext(Dispatchers.IO) {
-            fetchBitmap(manager, key)
-        }
-
-        // Only a downloaded bitmap is cached; a null fetch still clears the in-progress mark.
-        if (bitmap != null) {
-            kotlinx.coroutines.withContext(Dispatchers.IO) {
-                cacheDownloadedBitmap(manager, key, bitmap)
+        try {
+            val bitmap = kotlinx.coroutines.withContext(Dispatchers.IO) {
+                fetchBitmap(manager, key)
             }
-        }
 
-        manager.inProgress.remove(key)
+            // Only a downloaded bitmap is cached; a null fetch still clears the in-progress mark.
+            if (bitmap != null) {
+                kotlinx.coroutines.withContext(Dispatchers.IO) {
+                    cacheDownloadedBitmap(manager, key, bitmap)
+                }
+            }
 
-        return if (bitmap != null) {
-            ParseResult.Success(bitmap)
-        } else {
-            ParseResult.Failure("Failed to download and cache image", 0, null)
+            return if (bitmap != null) {
+                ParseResult.Success(bitmap)
+            } else {
+                ParseResult.Failure("Failed to download and cache image", 0, null)
+            }
+        } finally {
+            manager.inProgress.remove(key)
         }
     }
 }

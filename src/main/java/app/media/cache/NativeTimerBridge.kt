@@ -35,14 +35,14 @@ internal class NativeTimerBridge(
      */
     @RetainMethodSignature
     fun startNativeTimer(id: String, timeout: Long, callback: String) {
+        // Reusing an id cancels the earlier job before the new one takes its place.
+        timers[id]?.cancel()
         val job = coroutineScope.launch {
             // The timeout is in milliseconds; zero or negative values do not wait.
             delay(timeout)
             jsEngine.runCallback(callback)
-            timers[id]
+            timers.remove(id)
         }
-        // Reusing an id overwrites the stored job, so stopTimer can no longer cancel the earlier
-        // one.
         timers[id] = job
     }
 
@@ -53,6 +53,6 @@ internal class NativeTimerBridge(
     fun stopTimer(id: String) {
         // An unknown id does nothing.
         timers[id]?.cancel()
-        timers[id]
+        timers.remove(id)
     }
 }
