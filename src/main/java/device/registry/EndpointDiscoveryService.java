@@ -681,31 +681,31 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
             synchronized (EndpointDiscoveryService.this.refreshingExplorerIds) {
                 explorerIds = new ArrayList<String>(EndpointDiscoveryService.this.refreshingExplorerIds);
             }
-                try
-                {
-                    Log.debug("EndpointDiscoveryService", String.format("Complete search for: %s", explorerIds), null);
-                    if (explorerIds.isEmpty()) {
-                        EndpointDiscoveryService.this.searchComplete(null);
-                    }
-                    else {
-                        try {
-                            EndpointDiscoveryService.this.registrar.discoveryManager.cancelSearch(explorerIds);
-                        }
-                        catch (IllegalStateException e) {
-                            throw new ProcessException("Fail to cancel search on explorers", e);
-                        }
-                    }
-                }
-                catch (ProcessException pe)
-                {
-                    Log.error("EndpointDiscoveryService", "Exception in canceling searches", pe);
-                    // If cancelling fails, everything is treated as finished so listeners still
-                    // get refresh complete.
-                    synchronized (EndpointDiscoveryService.this.refreshingExplorerIds) {
-                        EndpointDiscoveryService.this.refreshingExplorerIds.clear();
-                    }
+            try
+            {
+                Log.debug("EndpointDiscoveryService", String.format("Complete search for: %s", explorerIds), null);
+                if (explorerIds.isEmpty()) {
                     EndpointDiscoveryService.this.searchComplete(null);
                 }
+                else {
+                    try {
+                        EndpointDiscoveryService.this.registrar.discoveryManager.cancelSearch(explorerIds);
+                    }
+                    catch (IllegalStateException e) {
+                        throw new ProcessException("Fail to cancel search on explorers", e);
+                    }
+                }
+            }
+            catch (ProcessException pe)
+            {
+                Log.error("EndpointDiscoveryService", "Exception in canceling searches", pe);
+                // If cancelling fails, everything is treated as finished so listeners still
+                // get refresh complete.
+                synchronized (EndpointDiscoveryService.this.refreshingExplorerIds) {
+                    EndpointDiscoveryService.this.refreshingExplorerIds.clear();
+                }
+                EndpointDiscoveryService.this.searchComplete(null);
+            }
         }
     }
 }
