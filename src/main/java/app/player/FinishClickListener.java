@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.lorvovia.smartcast.ui.play.PlayActivity;
 
-import ef.j_2;
-
 /**
  * Ends the play activity on click by calling its finish method; no other state is touched.
  */
@@ -18,9 +16,6 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayActivity this$0 = this.activity;
-        int i = PlayActivity.classInit;
-        j_2.e(this$0, "this$0");
-        this$0.finish();
+        activity.finish();
     }
 }

@@ -12,7 +12,6 @@ import app.extractor.AnalyticsLogger;
 import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.play.PlayActivity;
 
-import ef.j_2;
 import ads.InterstitialManager;
 
 public final class InterstitialClickListener implements View.OnClickListener {
@@ -24,31 +23,27 @@ public final class InterstitialClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayActivity this$0 = this.activity;
-        int i = PlayActivity.classInit;
-        j_2.e(this$0, "this$0");
         AnalyticsLogger.logEvent("PlayPageClick");
-        PlayDeviceAction onClose = new PlayDeviceAction(this$0);
+        PlayDeviceAction onClose = new PlayDeviceAction(activity);
         // Creates and starts loading the shared ad only when none exists, so later clicks reuse
         // it.
         if (InterstitialHolder.instance == null) {
             UnitCallback onLoaded = UnitCallback.INSTANCE;
-            j_2.e(onLoaded, "onLoaded");
             if (InterstitialHolder.instance == null) {
                 // The ad sits in a static holder, so it outlives this activity and is created at
                 // most once while the holder is non-null.
-                InterstitialHolder.instance = new InterstitialManager(this$0, "YOUR_AD_UNIT_ID", R.layout.ad_interstitial_in_play, "INTERSTITIAL");
+                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.ad_interstitial_in_play, "INTERSTITIAL");
             }
             AdController adController = InterstitialHolder.instance;
             if (adController != null) {
-                ((InterstitialManager) adController).load(new OnLoadedForwarder(onLoaded));
+                adController.load(new OnLoadedForwarder(onLoaded));
             }
         }
         // Show is attempted on every click, whether or not the load has completed; closing the ad
         // runs PlayDeviceAction.
-        AdController adController2 = InterstitialHolder.instance;
-        if (adController2 != null) {
-            ((InterstitialManager) adController2).show(this$0, "inter_play", new OnCloseForwarder(onClose));
+        AdController adController = InterstitialHolder.instance;
+        if (adController != null) {
+            adController.show(activity, "inter_play", new OnCloseForwarder(onClose));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.player;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.lorvovia.smartcast.ui.play.PlayActivity;
 
-import ef.j_2;
 import com.blankj.utilcode.util.ScreenUtils;
 
 public final class OrientationClickListener implements View.OnClickListener {
@@ -16,15 +16,12 @@ public final class OrientationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayActivity this$0 = this.activity;
-        int i = PlayActivity.classInit;
-        j_2.e(this$0, "this$0");
         // In Android's requested-orientation values 1 is portrait and 0 is landscape, so each
         // click switches to the opposite one.
         if (ScreenUtils.isLandscape()) {
-            this$0.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            this$0.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

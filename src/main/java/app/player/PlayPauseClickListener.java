@@ -1,12 +1,12 @@
 package app.player;
 
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.play.PlayActivity;
 
 import databinding.ActivityPlayBinding;
-import ef.j_2;
 import com.blankj.utilcode.util.ScreenUtils;
 
 public final class PlayPauseClickListener implements View.OnClickListener {
@@ -20,27 +20,22 @@ public final class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PlayActivity this$0 = this.activity;
-        ActivityPlayBinding this_run = this.binding;
-        int i = PlayActivity.classInit;
-        j_2.e(this$0, "this$0");
-        j_2.e(this_run, "$this_run");
         // Unlocking sets 4, which follows the sensor, and restores the maximize icon; flag and
         // icon must change together.
-        if (this$0.orientationLocked) {
-            this$0.setRequestedOrientation(4);
-            this$0.orientationLocked = false;
-            this_run.ivFullscreen.setImageResource(R.drawable.ic_maximum);
+        if (activity.orientationLocked) {
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+            activity.orientationLocked = false;
+            binding.ivFullscreen.setImageResource(R.drawable.ic_maximum);
             return;
         }
         // Locking pins the current orientation (0 landscape, 1 portrait), so the screen stops
         // rotating until the next click.
         if (ScreenUtils.isLandscape()) {
-            this$0.setRequestedOrientation(0);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         } else {
-            this$0.setRequestedOrientation(1);
+            activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        this_run.ivFullscreen.setImageResource(R.drawable.ic_minus);
-        this$0.orientationLocked = true;
+        binding.ivFullscreen.setImageResource(R.drawable.ic_minus);
+        activity.orientationLocked = true;
     }
 }

@@ -2,10 +2,7 @@ package app.player;
 
 import android.view.View;
 
-import com.lorvovia.smartcast.ui.play.PlayActivity;
-
 import databinding.ActivityPlayBinding;
-import ef.j_2;
 
 public final class RestartClickListener implements View.OnClickListener {
     public final ActivityPlayBinding binding;
@@ -16,10 +13,7 @@ public final class RestartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ActivityPlayBinding this_run = this.binding;
-        int i = PlayActivity.classInit;
-        j_2.e(this_run, "$this_run");
         // Asks the video view to play from position 0, the start, on every click.
-        this_run.vvPlay.playFrom(0);
+        binding.vvPlay.playFrom(0);
     }
 }

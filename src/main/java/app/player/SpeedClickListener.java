@@ -3,7 +3,6 @@ package app.player;
 import android.view.View;
 
 import kotlin.jvm.functions.Function1;
-import ef.j_2;
 
 public final class SpeedClickListener implements View.OnClickListener {
     public final SpeedAdapter adapter;
@@ -12,23 +11,20 @@ public final class SpeedClickListener implements View.OnClickListener {
     /**
      * Each row gets its own listener bound to that row's speed value.
      */
-    public SpeedClickListener(SpeedAdapter speedAdapter, float f) {
+    public SpeedClickListener(SpeedAdapter speedAdapter, float speed) {
         this.adapter = speedAdapter;
-        this.speed = f;
+        this.speed = speed;
     }
 
     @Override
     public final void onClick(View view) {
-        SpeedAdapter this$0 = this.adapter;
-        float f = this.speed;
-        j_2.e(this$0, "this$0");
         // Notifies the listener if one is set, then records the speed and refreshes all rows so
         // they reflect the selection.
-        Function1 listener = this$0.getSpeedListener();
+        Function1 listener = adapter.getSpeedListener();
         if (listener != null) {
-            listener.invoke(Float.valueOf(f));
+            listener.invoke(speed);
         }
-        this$0.setCurrentSpeed(f);
-        this$0.notifyDataSetChanged();
+        adapter.setCurrentSpeed(speed);
+        adapter.notifyDataSetChanged();
     }
 }
