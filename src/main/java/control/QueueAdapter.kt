@@ -71,20 +71,20 @@ class QueueAdapter : BindingQuickAdapter<MediaInfo>() {
 
     // Binds the queue item layout; fails when a required child view is missing
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
-        val view = LayoutInflater.from(parent.context).inflate(2131558505, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_queue, parent, false)
         val layout = view as ConstraintLayout
         // Tracks which view is being looked up so the error names the first one that is absent.
-        var missingId = 2131362261
-        val ivBackground = ViewBindings.findChildViewById<ImageView>(view, 2131362261)
+        var missingId = R.id.ivBackground
+        val ivBackground = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBackground)
         if (ivBackground != null) {
-            missingId = 2131362263
-            val ivDelete = ViewBindings.findChildViewById<ImageView>(view, 2131362263)
+            missingId = R.id.ivDelete
+            val ivDelete = ViewBindings.findChildViewById<ImageView>(view, R.id.ivDelete)
             if (ivDelete != null) {
-                missingId = 2131362266
-                val ivThumbnail = ViewBindings.findChildViewById<ImageView>(view, 2131362266)
+                missingId = R.id.ivImage
+                val ivThumbnail = ViewBindings.findChildViewById<ImageView>(view, R.id.ivImage)
                 if (ivThumbnail != null) {
-                    missingId = 2131363122
-                    val tvTitle = ViewBindings.findChildViewById<TextView>(view, 2131363122)
+                    missingId = R.id.tvName
+                    val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tvName)
                     if (tvTitle != null) {
                         return QueueItemBinding(layout, layout, ivBackground, ivDelete, ivThumbnail, tvTitle)
                     }

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,15 +21,15 @@ import databinding.QueueDialogBinding
 
 class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog) {
     // Binds the dialog layout; fails when a required child view is missing
-    val binding: QueueDialogBinding = layoutInflater.inflate(2131558485, null, false).let { view ->
-        var missingId = 2131362307
-        val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362307)
+    val binding: QueueDialogBinding = layoutInflater.inflate(R.layout.dialog_queue, null, false).let { view ->
+        var missingId = R.id.llList
+        val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llList)
         if (layout != null) {
-            missingId = 2131362697
-            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362697)
+            missingId = R.id.rvQueue
+            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvQueue)
             if (recyclerView != null) {
-                missingId = 2131363128
-                val tvCount = ViewBindings.findChildViewById<TextView>(view, 2131363128)
+                missingId = R.id.tvCount
+                val tvCount = ViewBindings.findChildViewById<TextView>(view, R.id.tvCount)
                 if (tvCount != null) {
                     return@let QueueDialogBinding(view as FrameLayout, layout, recyclerView, tvCount)
                 }
@@ -89,8 +90,7 @@ class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
         window?.apply {
             setGravity(Gravity.BOTTOM)
             setWindowAnimations(R.style.DialogAnimation)
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-            setLayout(-1, -2)
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
 
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

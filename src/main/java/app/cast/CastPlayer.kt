@@ -108,7 +108,7 @@ object CastPlayer {
             itemInfoData.value = item
 
             // Items are fetched from this device's own IP on port 8192, followed by the item path.
-            val deviceUrl = "http://" + NetworkUtils.getIPAddress(true) + ":8192"
+            val deviceUrl = "http://" + NetworkUtils.getIPAddress(true) + ":" + MediaServer.PORT
             val url = "$deviceUrl${item.path}"
             MediaServer.start()
 

@@ -37,12 +37,12 @@ class SpeedAdapter : BaseAdapter<Float, ItemSpeedBinding>() {
 
     // Binds the item layout by hand and reports the first missing view by its resource name
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemSpeedBinding {
-        val view = LayoutInflater.from(parent.context).inflate(2131558506, parent, false)
-        var missingId = 2131363129
-        val speedText = ViewBindings.findChildViewById<TextView>(view, 2131363129)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_speed, parent, false)
+        var missingId = R.id.tvSpeed
+        val speedText = ViewBindings.findChildViewById<TextView>(view, R.id.tvSpeed)
         if (speedText != null) {
-            missingId = 2131363154
-            val selectedMark = ViewBindings.findChildViewById<View>(view, 2131363154)
+            missingId = R.id.vSelected
+            val selectedMark = ViewBindings.findChildViewById<View>(view, R.id.vSelected)
             if (selectedMark != null) {
                 return ItemSpeedBinding(view as ConstraintLayout, speedText, selectedMark)
             }
