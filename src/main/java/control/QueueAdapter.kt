@@ -23,7 +23,7 @@ class QueueAdapter : BindingQuickAdapter<MediaInfo>() {
      * -1 highlights no row; convert compares it with each row's adapter position.
      */
     var playIndex = -1
-    var itemClickListener: ((MediaInfo) -> Unit)? = null
+    var deleteClickListener: ((MediaInfo) -> Unit)? = null
     var positionClickListener: ((Int) -> Unit)? = null
 
     /**

@@ -70,8 +70,8 @@ class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
         }
     }
 
-    var itemSelectListener: ((MediaInfo) -> Unit)? = null
-    var changeListener: ((Int) -> Unit)? = null
+    var removeListener: ((MediaInfo) -> Unit)? = null
+    var playListener: ((Int) -> Unit)? = null
     var onMovedListener: (() -> Unit)? = null
 
     override fun dismiss() {
@@ -101,13 +101,13 @@ class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
         ItemTouchHelper(touchCallback).attachToRecyclerView(binding.recyclerView)
 
         // Item clicks log code 3, position clicks code 2, dismissal code 1.
-        adapter.itemClickListener = {
+        adapter.deleteClickListener = {
             AnalyticsLogger.logEvent(
                 "QueuePageClick", Bundle().apply {
                     putInt("code", 3)
                 }
             )
-            itemSelectListener?.invoke(it)
+            removeListener?.invoke(it)
             adapter.notifyDataSetChanged()
             binding.tvCount.text = adapter.data.size.toString()
         }
@@ -118,7 +118,7 @@ class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
                     putInt("code", 2)
                 }
             )
-            changeListener?.invoke(it)
+            playListener?.invoke(it)
             adapter.notifyDataSetChanged()
         }
     }

@@ -55,12 +55,12 @@ public final class SkipController extends RelativeLayout {
         this.skipOffsetReached = skipOffsetReached;
     }
 
-    public final void setVisibleWhenSkipOffsetReached(boolean _visibleOnOffset) {
-        this.visibleWhenSkipOffsetReached = _visibleOnOffset;
+    public final void setVisibleWhenSkipOffsetReached(boolean visibleWhenSkipOffsetReached) {
+        this.visibleWhenSkipOffsetReached = visibleWhenSkipOffsetReached;
     }
 
-    public final void setAlreadyHiddenAfterThreeSeconds(boolean _alreadyHiddenAfterThreeSeconds) {
-        this.alreadyHiddenAfterThreeSeconds = _alreadyHiddenAfterThreeSeconds;
+    public final void setAlreadyHiddenAfterThreeSeconds(boolean alreadyHiddenAfterThreeSeconds) {
+        this.alreadyHiddenAfterThreeSeconds = alreadyHiddenAfterThreeSeconds;
     }
 
     public final TextView skipLabel;

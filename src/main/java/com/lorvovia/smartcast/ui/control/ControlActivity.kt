@@ -7,20 +7,20 @@ import ad.callback.NoOpShowCallback
 import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.BindingActivity
 import d4.observeLiveData
-import control.DeleteReference
-import control.DurationReference
+import control.DeleteObserver
+import control.DurationObserver
 import control.NextClickListener
-import control.PlayIndexReference
-import control.PlayItemReference
+import control.PlayIndexObserver
+import control.PlayItemObserver
 import control.PlayPauseClickListener
-import control.PositionReference
+import control.PositionObserver
 import control.PreviousClickListener
-import control.ProgressUpdater
+import control.PlayIndexHandler
 import control.QueueDialog
 import control.RemoveItemHandler
 import control.RepeatModeClickListener
 import control.SeekBarListener
-import control.StopPlaybackAction
+import control.QueueMovedAction
 import app.extractor.logEvent
 import com.blankj.utilcode.util.BarUtils
 import app.cast.CastPlayer
@@ -57,11 +57,11 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
             CastPlayer.device?.friendlyName ?: ""
         )
 
-        observeLiveData(this, CastPlayer.itemInfoData, PlayItemReference(this))
-        CastPlayer.durationData.observe(this, LiveDataObserver(DurationReference(this)))
-        CastPlayer.positionData.observe(this, LiveDataObserver(PositionReference(this)))
-        observeLiveData(this, CastPlayer.playIndexData, PlayIndexReference(this))
-        observeLiveData(this, viewModel.deletedItem, DeleteReference(this))
+        observeLiveData(this, CastPlayer.itemInfoData, PlayItemObserver(this))
+        CastPlayer.durationData.observe(this, LiveDataObserver(DurationObserver(this)))
+        CastPlayer.positionData.observe(this, LiveDataObserver(PositionObserver(this)))
+        observeLiveData(this, CastPlayer.playIndexData, PlayIndexObserver(this))
+        observeLiveData(this, viewModel.deletedItem, DeleteObserver(this))
 
         vb.ivBack.setOnClickListener {
             finish()
@@ -76,9 +76,9 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
         vb.ivList.setOnClickListener {
             renderer.show()
         }
-        renderer.onMovedListener = StopPlaybackAction(this)
-        renderer.itemSelectListener = RemoveItemHandler(this)
-        renderer.changeListener = ProgressUpdater
+        renderer.onMovedListener = QueueMovedAction(this)
+        renderer.removeListener = RemoveItemHandler(this)
+        renderer.playListener = PlayIndexHandler
 
         // stopped is reset before play(), and finish() calls stop() again on the way out.
         CastPlayer.stopped = false

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.media.MediaPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.player.ActivityHolder
+import app.player.ControlActionListener
 import app.player.DeleteHandler
 import app.player.FinishClickListener
 import app.player.InterstitialClickListener
 import app.player.OrientationClickListener
-import app.player.PlayPauseClickListener
+import app.player.OrientationLockClickListener
 import app.player.PlayPreparedListener
 import app.player.PlaybackViewCallback
 import app.player.RestartClickListener
@@ -57,13 +57,13 @@ class PlayActivity : BindingActivity<ActivityPlayBinding>() {
         vb.ivBack.setOnClickListener(FinishClickListener(this))
         vb.ivCast.setOnClickListener(InterstitialClickListener(this))
         vb.ivRotate.setOnClickListener(OrientationClickListener(this))
-        vb.ivFullscreen.setOnClickListener(PlayPauseClickListener(this, vb))
+        vb.ivFullscreen.setOnClickListener(OrientationLockClickListener(this, vb))
         vb.ivVolume.setOnClickListener(VolumeClickListener(this, vb))
         vb.ivRestart.setOnClickListener(RestartClickListener(vb))
         vb.ivPlay.setOnClickListener {
             if (vb.vvPlay.isPlaying) vb.vvPlay.pause() else vb.vvPlay.start()
         }
-        vb.controlWidget.onActionListener = ActivityHolder(this)
+        vb.controlWidget.onActionListener = ControlActionListener(this)
         vb.playbackView.callback = PlaybackViewCallback(this)
         vb.playbackView.setSpeedText("1.0")
 

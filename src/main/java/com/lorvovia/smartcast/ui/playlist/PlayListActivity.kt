@@ -6,9 +6,9 @@ import com.lorvovia.smartcast.common.base.BindingActivity
 import d4.observeLiveData
 import databinding.ActivityPlayListBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import playlist.HandleDeleteFunction
+import playlist.DeleteObserver
 import playlist.IndexSelectedHandler
-import playlist.ResourceDeletedHandler
+import playlist.RemoveItemHandler
 
 /** The cast queue: tap a row to cast it, remove rows; the queue is saved after each change. */
 class PlayListActivity : BindingActivity<ActivityPlayListBinding>() {
@@ -25,8 +25,8 @@ class PlayListActivity : BindingActivity<ActivityPlayListBinding>() {
         vb.rvPlaylist.adapter = playListAdapter
         playListAdapter.setNewInstance(CastPlayer.playlist)
         playListAdapter.indexListener = IndexSelectedHandler(this)
-        playListAdapter.removeListener = ResourceDeletedHandler(this)
+        playListAdapter.removeListener = RemoveItemHandler(this)
         vb.countText.text = CastPlayer.playlist.size.toString()
-        observeLiveData(this, playlistUtil.deletedItem, HandleDeleteFunction(this))
+        observeLiveData(this, playlistUtil.deletedItem, DeleteObserver(this))
     }
 }

@@ -6,10 +6,10 @@ import com.lorvovia.smartcast.ui.play.PlayActivity;
 /**
  * Holds the play activity for control widget actions; it declares no handler methods of its own.
  */
-public final class ActivityHolder implements ControlWidget.OnActionListener {
+public final class ControlActionListener implements ControlWidget.OnActionListener {
     public final PlayActivity activity;
 
-    public ActivityHolder(PlayActivity activity) {
+    public ControlActionListener(PlayActivity activity) {
         this.activity = activity;
     }
 }

@@ -4,7 +4,7 @@ import app.cast.CastPlayer
 import com.lorvovia.smartcast.ui.playlist.PlayListActivity
 import model.ListItem
 
-class ResourceDeletedHandler(private val activity: PlayListActivity) : Function1<ListItem, Unit> {
+class RemoveItemHandler(private val activity: PlayListActivity) : Function1<ListItem, Unit> {
 
     /**
      * The list is changed and renumbered before play and the refresh, so both see the shortened

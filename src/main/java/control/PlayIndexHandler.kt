@@ -5,7 +5,7 @@ import app.cast.CastPlayer
 /**
  * Takes a playlist index, makes it the current one and restarts playback.
  */
-object ProgressUpdater : (Int) -> Unit {
+object PlayIndexHandler : (Int) -> Unit {
     override fun invoke(value: Int) {
         CastPlayer.playIndexData.setValue(value)
         CastPlayer.stopped = false

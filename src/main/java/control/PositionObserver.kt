@@ -2,7 +2,7 @@ package control
 
 import com.lorvovia.smartcast.ui.control.ControlActivity
 
-class PositionReference(private val receiver: ControlActivity) : (Long?) -> Unit {
+class PositionObserver(private val receiver: ControlActivity) : (Long?) -> Unit {
     override fun invoke(pos: Long?) {
         pos?.let {
             receiver.binding.tvPosition.text = receiver.formatDuration(it)

@@ -2,7 +2,7 @@ package control
 
 import com.lorvovia.smartcast.ui.control.ControlActivity
 
-class PlayIndexReference(private val receiver: ControlActivity) : (Int) -> Unit {
+class PlayIndexObserver(private val receiver: ControlActivity) : (Int) -> Unit {
     override fun invoke(index: Int) {
         if (receiver.renderer.isShowing) {
             val dialog = receiver.renderer

@@ -4,7 +4,7 @@ import app.cast.CastPlayer
 import com.lorvovia.smartcast.model.dto.Resource
 import com.lorvovia.smartcast.ui.control.ControlActivity
 
-class DeleteReference(private val receiver: ControlActivity) : (Resource) -> Unit {
+class DeleteObserver(private val receiver: ControlActivity) : (Resource) -> Unit {
     override fun invoke(change: Resource) {
         // Only success pushes the playlist to the view model; loading and failure change nothing.
         when(change) {

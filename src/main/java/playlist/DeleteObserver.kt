@@ -4,7 +4,7 @@ import app.cast.CastPlayer
 import com.lorvovia.smartcast.model.dto.Resource
 import com.lorvovia.smartcast.ui.playlist.PlayListActivity
 
-class HandleDeleteFunction(private val receiver: PlayListActivity) : Function1<Resource, Unit> {
+class DeleteObserver(private val receiver: PlayListActivity) : Function1<Resource, Unit> {
 
     override fun invoke(resource: Resource) {
         // Only Success acts; Loading and any other state do nothing.

@@ -9,11 +9,11 @@ import com.lorvovia.smartcast.ui.play.PlayActivity;
 import databinding.ActivityPlayBinding;
 import com.blankj.utilcode.util.ScreenUtils;
 
-public final class PlayPauseClickListener implements View.OnClickListener {
+public final class OrientationLockClickListener implements View.OnClickListener {
     public final PlayActivity activity;
     public final ActivityPlayBinding binding;
 
-    public PlayPauseClickListener(PlayActivity playActivity, ActivityPlayBinding playBinding) {
+    public OrientationLockClickListener(PlayActivity playActivity, ActivityPlayBinding playBinding) {
         this.activity = playActivity;
         this.binding = playBinding;
     }

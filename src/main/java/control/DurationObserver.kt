@@ -2,7 +2,7 @@ package control
 
 import com.lorvovia.smartcast.ui.control.ControlActivity
 
-class DurationReference(private val receiver: ControlActivity) : (Long?) -> Unit {
+class DurationObserver(private val receiver: ControlActivity) : (Long?) -> Unit {
     override fun invoke(duration: Long?) {
         duration?.let {
             // A null or zero duration is ignored, keeping the previous label and seek bar max.

@@ -3,7 +3,7 @@ package control
 import app.cast.CastPlayer
 import com.lorvovia.smartcast.ui.control.ControlActivity
 
-class StopPlaybackAction(val activity: ControlActivity) : () -> Unit{
+class QueueMovedAction(val activity: ControlActivity) : () -> Unit{
     override fun invoke() {
         // Renumbers the playlist before the queue is refreshed.
         CastPlayer.renumberPlaylist()
