@@ -7,7 +7,7 @@ import app.cast.CastPlayer
  */
 object PlayIndexHandler : (Int) -> Unit {
     override fun invoke(value: Int) {
-        CastPlayer.playIndexData.setValue(value)
+        CastPlayer.playIndexData.value = value
         CastPlayer.stopped = false
         CastPlayer.play()
     }

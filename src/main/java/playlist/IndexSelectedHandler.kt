@@ -13,11 +13,11 @@ class IndexSelectedHandler(private val activity: PlayListActivity) : Function1<I
 
         // With no device, the device screen opens instead of the controls.
         if (CastPlayer.device == null) {
-            DeviceActivity.start(activity, 1);
+            DeviceActivity.start(activity, 1)
         } else {
-            ControlActivity.start(activity);
+            ControlActivity.start(activity)
         }
 
-        this.activity.playListAdapter.notifyDataSetChanged();
+        this.activity.playListAdapter.notifyDataSetChanged()
     }
 }

@@ -18,7 +18,7 @@ class RemoveItemHandler(private val activity: PlayListActivity) : Function1<List
         this.activity.playListAdapter.notifyDataSetChanged()
         val countText = this.activity.binding.countText
         // The count shown is the adapter's item count after the refresh.
-        val size = activity.playListAdapter.items.size;
-        countText.setText(size.toString());
+        val size = activity.playListAdapter.items.size
+        countText.setText(size.toString())
     }
 }

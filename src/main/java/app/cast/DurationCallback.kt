@@ -8,7 +8,7 @@ import com.connectsdk.service.command.ServiceCommandError
  */
 class DurationCallback : MediaControl.DurationListener {
     override fun onSuccess(duration: Long?) {
-        CastPlayer.durationData.setValue(duration)
+        CastPlayer.durationData.value = duration
     }
 
     override fun onError(error: ServiceCommandError?) {

@@ -2,6 +2,7 @@ package app.cast
 
 import com.connectsdk.service.capability.MediaControl
 import com.connectsdk.service.command.ServiceCommandError
+import control.RepeatModeClickListener
 
 /** Moves on to the next playlist item when playback finishes, unless playback was stopped. */
 class PlayStateCallback : MediaControl.PlayStateListener {
@@ -13,8 +14,8 @@ class PlayStateCallback : MediaControl.PlayStateListener {
                 if (CastPlayer.lastPlayState != MediaControl.PlayStateStatus.Finished) {
                     if (!CastPlayer.stopped) {
                         // The index may pass the end; play() then wraps it to 0.
-                        if (!control.RepeatModeClickListener.repeatOne)
-                        CastPlayer.playIndexData.setValue(CastPlayer.playIndexData.getValue()?.plus(1))
+                        if (!RepeatModeClickListener.repeatOne)
+                            CastPlayer.playIndexData.value = CastPlayer.playIndexData.value?.plus(1)
                         CastPlayer.play()
                     }
                 }

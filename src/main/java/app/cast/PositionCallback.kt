@@ -8,7 +8,7 @@ import com.connectsdk.service.command.ServiceCommandError
  */
 class PositionCallback : MediaControl.PositionListener {
     override fun onSuccess(position: Long?) {
-        CastPlayer.positionData.setValue(position)
+        CastPlayer.positionData.value = position
     }
 
     override fun onError(error: ServiceCommandError?) {

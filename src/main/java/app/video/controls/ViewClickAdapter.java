@@ -8,7 +8,6 @@ public final class ViewClickAdapter implements View.OnClickListener {
     public final Function1<? super View, kotlin.Unit> listener;
 
     public ViewClickAdapter(Function1<? super View, kotlin.Unit> listener) {
-        super();
         this.listener = listener;
     }
 
