@@ -5,9 +5,9 @@ import app.cast.CastPlayer
 /**
  * Takes a playlist index, makes it the current one and restarts playback.
  */
-object ProgressUpdater : (Int) -> Unit {
+object PlayIndexHandler : (Int) -> Unit {
     override fun invoke(value: Int) {
-        CastPlayer.playIndexData.setValue(value)
+        CastPlayer.playIndexData.value = value
         CastPlayer.stopped = false
         CastPlayer.play()
     }
