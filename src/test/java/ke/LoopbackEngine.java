@@ -16,7 +16,7 @@ import javax.jmdns.impl.DNSTaskStarter;
  * An engine on the loopback interface whose send only keeps what would go out: nothing reaches a socket. Its tasks
  * run a hundred times sooner and more often than asked, on a timer that notes each one.
  */
-public class LoopbackEngine extends l_2 {
+public class LoopbackEngine extends MdnsEngine {
     public final List<DNSOutgoing> sent = new CopyOnWriteArrayList<>();
     private FastTimer fast;
 
@@ -70,7 +70,7 @@ public class LoopbackEngine extends l_2 {
 
         @Override
         public synchronized void schedule(TimerTask task, long delay, long period) {
-            started.add(task.getClass().getSimpleName() + " " + period);
+            started.add(task.getClass().getName() + " " + period);
             tasks.add(task);
             Runnable start = () -> super.schedule(task, delay / 100, period / 100);
             if (held != null) {

@@ -48,7 +48,7 @@ public class ResponderTasksTest {
         engine.registerService(web);
         LoopbackEngine.await(() -> engine.timer().started.size() == 3);
 
-        assertEquals(List.of("d " + PROBE_WAIT_INTERVAL, "a_2 " + ANNOUNCE_WAIT_INTERVAL, "e_2 " + ANNOUNCED_RENEWAL_TTL_INTERVAL),
+        assertEquals(List.of("oe.Prober " + PROBE_WAIT_INTERVAL, "oe.Announcer " + ANNOUNCE_WAIT_INTERVAL, "oe.Renewer " + ANNOUNCED_RENEWAL_TTL_INTERVAL),
                 engine.timer().started);
         assertEquals(5, engine.sent.size());
         for (DNSOutgoing probe : engine.sent.subList(0, 3)) {
@@ -60,12 +60,12 @@ public class ResponderTasksTest {
             assertTrue(announcement.isResponse() && announcement.isAuthoritativeAnswer());
             assertEquals(List.of("TYPE_PTR _http._tcp.local.", "TYPE_SRV web._http._tcp.local.", "TYPE_TXT web._http._tcp.local."),
                     names(announcement.getAllAnswers()).subList(0, 3));
-            assertEquals(c_2.f, announcement.getAllAnswers().get(0).getTTL());
+            assertEquals(StateTask.defaultTTL(), announcement.getAllAnswers().get(0).getTTL());
         }
 
         engine.sent.clear();
         engine.unregisterService(web);
-        assertEquals("b_2 " + ANNOUNCE_WAIT_INTERVAL, engine.timer().started.get(3));
+        assertEquals("oe.Canceler " + ANNOUNCE_WAIT_INTERVAL, engine.timer().started.get(3));
         assertEquals(3, engine.sent.size());
         for (DNSOutgoing goodbye : engine.sent) {
             assertEquals(List.of("TYPE_PTR _http._tcp.local.", "TYPE_SRV web._http._tcp.local.", "TYPE_TXT web._http._tcp.local."),

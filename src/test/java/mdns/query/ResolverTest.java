@@ -63,7 +63,7 @@ public class ResolverTest {
         assertEquals(7000, info.getPort());
         assertNull(info.getPropertyString("model"));
         LoopbackEngine.await(() -> !engine.sent.isEmpty());
-        assertEquals(List.of("ServiceInfoResolver " + QUERY_WAIT_INTERVAL), engine.timer().started);
+        assertEquals(List.of("mdns.query.ServiceInfoResolver " + QUERY_WAIT_INTERVAL), engine.timer().started);
         DNSOutgoing query = engine.sent.get(0);
         assertEquals(List.of("TYPE_SRV " + TV, "TYPE_TXT " + TV, "TYPE_A box.local.", "TYPE_AAAA box.local."), names(query.getQuestions()));
         assertEquals(List.of("TYPE_SRV " + TV), names(query.getAnswers()));
@@ -89,7 +89,7 @@ public class ResolverTest {
         engine.addServiceListener("_http._tcp.local.", listener);
 
         LoopbackEngine.await(() -> !engine.sent.isEmpty());
-        assertEquals("ServiceResolver " + QUERY_WAIT_INTERVAL, engine.timer().started.get(3));
+        assertEquals("mdns.query.ServiceResolver " + QUERY_WAIT_INTERVAL, engine.timer().started.get(3));
         DNSOutgoing query = engine.sent.get(0);
         assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(query.getQuestions()));
         List<DNSRecord> known = new ArrayList<>(query.getAnswers());

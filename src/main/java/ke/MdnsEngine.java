@@ -10,46 +10,21 @@ import javax.jmdns.impl.ServiceInfoImpl;
 import dns.DnsRegistry;
 import mdns.query.ServiceInfoResolver;
 import mdns.query.ServiceResolver;
-import oe.a_2;
-import oe.b_2;
-import oe.d;
+import oe.Announcer;
+import oe.Canceler;
+import oe.Prober;
+import oe.Renewer;
 
 /**
- * The mDNS engine (jmdns's JmDNSImpl) with the members the responder tasks call. It starts the project's own probe,
+ * The mDNS engine (jmdns's JmDNSImpl). It starts the project's own probe,
  * announce, renew, cancel and resolve tasks wherever jmdns would start its own.
  */
-public class l_2 extends DnsRegistry {
-    /** The engine's name. */
-    public final String r;
-    /** The local host. */
-    public final h_2 j;
+public class MdnsEngine extends DnsRegistry {
     /** The timer the tasks run on; made on first use, as jmdns starts the prober while the engine is being built. */
     private Timer timer;
 
-    public l_2(InetAddress address, String name) throws IOException {
+    public MdnsEngine(InetAddress address, String name) throws IOException {
         super(address, name);
-        r = getName();
-        j = new h_2(getLocalHost());
-    }
-
-    /** Canceling. */
-    public boolean T() {
-        return isCanceling();
-    }
-
-    /** Canceled. */
-    public boolean S() {
-        return isCanceled();
-    }
-
-    /** Recovers after an error. */
-    public void X() {
-        recover();
-    }
-
-    /** Starts the announcer. */
-    public void k() {
-        startAnnouncer();
     }
 
     protected Timer timer() {
@@ -61,22 +36,22 @@ public class l_2 extends DnsRegistry {
 
     @Override
     public void startProber() {
-        new d(this).start(timer());
+        new Prober(this).start(timer());
     }
 
     @Override
     public void startAnnouncer() {
-        new a_2(this).start(timer());
+        new Announcer(this).start(timer());
     }
 
     @Override
     public void startRenewer() {
-        new oe.e_2(this).start(timer());
+        new Renewer(this).start(timer());
     }
 
     @Override
     public void startCanceler() {
-        new b_2(this).start(timer());
+        new Canceler(this).start(timer());
     }
 
     @Override
