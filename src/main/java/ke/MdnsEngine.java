@@ -5,9 +5,9 @@ import java.net.InetAddress;
 import java.util.Timer;
 
 import javax.jmdns.impl.DNSTaskStarter;
+import javax.jmdns.impl.JmDNSImpl;
 import javax.jmdns.impl.ServiceInfoImpl;
 
-import dns.DnsRegistry;
 import mdns.query.ServiceInfoResolver;
 import mdns.query.ServiceResolver;
 import oe.Announcer;
@@ -19,7 +19,7 @@ import oe.Renewer;
  * The mDNS engine (jmdns's JmDNSImpl). It starts the project's own probe,
  * announce, renew, cancel and resolve tasks wherever jmdns would start its own.
  */
-public class MdnsEngine extends DnsRegistry {
+public class MdnsEngine extends JmDNSImpl {
     /** The timer the tasks run on; made on first use, as jmdns starts the prober while the engine is being built. */
     private Timer timer;
 
@@ -59,14 +59,9 @@ public class MdnsEngine extends DnsRegistry {
         new ServiceResolver(this, type).start(timer());
     }
 
-    /** The project's resolver takes a dns.ServiceInfo; other infos go to jmdns's. */
     @Override
     public void startServiceInfoResolver(ServiceInfoImpl info) {
-        if (info instanceof dns.ServiceInfo) {
-            new ServiceInfoResolver(this, (dns.ServiceInfo) info).start(timer());
-        } else {
-            super.startServiceInfoResolver(info);
-        }
+        new ServiceInfoResolver(this, info).start(timer());
     }
 
     @Override

@@ -1,53 +1,50 @@
 package mdns.query;
 
-import android.support.v4.media.d;
-import android.support.v4.media.e_2;
-
-import dns.DnsMessage;
-import dns.DnsRecord;
-import dns.DnsRegistry;
-import dns.RefreshJob;
-import records.RecordClass;
-import records.RecordType;
-import services.ServiceEntry;
-
 import java.io.IOException;
+
+import javax.jmdns.ServiceInfo;
+import javax.jmdns.impl.DNSOutgoing;
+import javax.jmdns.impl.DNSQuestion;
+import javax.jmdns.impl.DNSRecord;
+import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.constants.DNSConstants;
+import javax.jmdns.impl.constants.DNSRecordClass;
+import javax.jmdns.impl.constants.DNSRecordType;
+import javax.jmdns.impl.tasks.resolver.DNSResolverTask;
 
 /**
  * Browses for one service type by sending a PTR question and answering with every registered
  * service.
  */
-public class ServiceResolver extends Resolver
+public class ServiceResolver extends DNSResolverTask
 {	
 	public final String serviceType;
 	
-	public ServiceResolver(DnsRegistry registry, String aServiceType)
+	public ServiceResolver(JmDNSImpl registry, String aServiceType)
 	{
 		super(registry);
 		serviceType = aServiceType;
 	}
 	
 	@Override
-	public String describe()
+	public String getName()
 	{
-		StringBuilder builder = e_2.a("ServiceResolver(");
-		DnsRegistry registry = this.registry;
-		return d.a(builder, registry != null ? registry.name : "", ")");
+		return "ServiceResolver(" + (getDns() != null ? getDns().getName() : "") + ")";
 	}
 	
 	@Override
-	public DnsMessage addAnswers(DnsMessage query) throws IOException
+	public DNSOutgoing addAnswers(DNSOutgoing query) throws IOException
 	{
 		long now = System.currentTimeMillis();
-		for (ServiceEntry serviceEntry : registry.services.values())
+		for (ServiceInfo serviceEntry : getDns().getServices().values())
 		{
 			// A type containing "._sub." is a subtype query, so each answer is keyed by the
 			// subtype name instead of the service name.
 			if(serviceType.contains("._sub.")){
-				// Answers carry a fixed TTL of 3600 seconds, which is one hour.
-				query = addAnswer(query, new DnsRecord.Answer(serviceEntry.getSubtypeName(), RecordClass.CLASS_IN, false, 3600, serviceEntry.getInstanceName()), now);
+				// Answers carry a fixed TTL of one hour.
+				query = addAnswer(query, new DNSRecord.Pointer(serviceEntry.getTypeWithSubtype(), DNSRecordClass.CLASS_IN, false, DNSConstants.DNS_TTL, serviceEntry.getQualifiedName()), now);
 			} else {
-				query = addAnswer(query, new DnsRecord.Answer(serviceEntry.getServiceName(), RecordClass.CLASS_IN, false, 3600, serviceEntry.getInstanceName()), now);
+				query = addAnswer(query, new DNSRecord.Pointer(serviceEntry.getType(), DNSRecordClass.CLASS_IN, false, DNSConstants.DNS_TTL, serviceEntry.getQualifiedName()), now);
 			}
 			
 		}
@@ -55,13 +52,13 @@ public class ServiceResolver extends Resolver
 	}
 
 	@Override
-	public DnsMessage addQuestions(DnsMessage query) throws IOException
+	public DNSOutgoing addQuestions(DNSOutgoing query) throws IOException
 	{
-		return addQuestion(query, RefreshJob.newQuestion(serviceType, RecordType.TYPE_PTR, RecordClass.CLASS_IN, false));
+		return addQuestion(query, DNSQuestion.newQuestion(serviceType, DNSRecordType.TYPE_PTR, DNSRecordClass.CLASS_IN, false));
 	}
 
 	@Override
-	public String getDescription()
+	public String description()
 	{
 		return "querying service";
 	}

@@ -16,6 +16,7 @@ import javax.jmdns.impl.DNSEntry;
 import javax.jmdns.impl.DNSOutgoing;
 import javax.jmdns.impl.DNSRecord;
 import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.ServiceInfoImpl;
 import javax.jmdns.impl.constants.DNSConstants;
 import javax.jmdns.impl.constants.DNSRecordClass;
 
@@ -55,7 +56,7 @@ public class ResolverTest {
     public void aServiceInfoRequestAsksForTheInstanceAndTakesItsAnswers() {
         engine.getCache().addDNSEntry(new DNSRecord.Service(TV, DNSRecordClass.CLASS_IN, true, 120, 0, 0, 7000, "box.local."));
         engine.getCache().addDNSEntry(text("\u0007model=a", 0));
-        dns.ServiceInfo info = new dns.ServiceInfo("_airplay._tcp.local.", "tv", false);
+        ServiceInfoImpl info = new ServiceInfoImpl("_airplay._tcp.local.", "tv", "", 0, 0, 0, false, (byte[]) null);
         engine.startServiceInfoResolver(info);
 
         // seeded from the cache, the expired TXT record left out
