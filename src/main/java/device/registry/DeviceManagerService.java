@@ -9,7 +9,7 @@ import app.device.service.DeviceCallback;
 import app.device.service.ExplorerRoute;
 import app.device.service.RemoteServiceHandler;
 import app.device.service.ServiceInfo;
-import app.device.service.ServiceProcessor2;
+import app.device.service.RemoteServiceProcessor;
 import app.device.service.UserInfo;
 import platform.PlatformManager;
 import platform.ServiceHandlerBase;
@@ -27,12 +27,12 @@ import util.ThreadUtils;
 public class DeviceManagerService extends ServiceHandlerBase
         implements RemoteServiceHandler
 {
-    public final DiscoveryManager2 registry;
+    public final DiscoveryManager registry;
 
     /**
      * @param registry
      */
-    public DeviceManagerService(final DiscoveryManager2 registry)
+    public DeviceManagerService(final DiscoveryManager registry)
     {
         DebugLog.info("DeviceManagerService", "DeviceManagerService instantiating", null);
         this.registry = registry;
@@ -195,7 +195,7 @@ public class DeviceManagerService extends ServiceHandlerBase
     public RequestProcessor getProcessor()
     {
         // A new processor is created on every call.
-        return new ServiceProcessor2<>(this);
+        return new RemoteServiceProcessor<>(this);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class RegistrarService
     public CallbackConnectionCache callbackConnections = new CallbackConnectionCache(
             new Class[]{RegistrarCallback.class, ServiceUpdateCalls.class});
     public EndpointDiscoveryService listenerDispatcher = new EndpointDiscoveryService(this, callbackConnections);
-    public DiscoveryManager2 discoveryManager = new DiscoveryManager2(this, listenerDispatcher);
+    public DiscoveryManager discoveryManager = new DiscoveryManager(this, listenerDispatcher);
     public boolean started = false;
 
     static {
@@ -765,7 +765,7 @@ public class RegistrarService
             }
         }
         DiscoveryTracker tracker = discoveryManager.discoveryTracker;
-        DebugLog.info("DiscoveryManager2", "stop", null);
+        DebugLog.info("DiscoveryManager", "stop", null);
         // The active channels are reset to inet and cloud under the tracker's channel lock before
         // the channels are updated.
         synchronized (tracker.channelLock) {

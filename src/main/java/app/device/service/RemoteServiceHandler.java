@@ -8,7 +8,7 @@ import tg.ProcessException;
  */
 public interface RemoteServiceHandler {
     /**
-     * ServiceProcessor2 dispatches incoming calls to these methods. Arguments the caller left out
+     * RemoteServiceProcessor dispatches incoming calls to these methods. Arguments the caller left out
      * arrive as null or false. A null return becomes a reply with no success field.
      */
     void remoteServicesFound(Device device, List<ServiceInfo> sds, String explorerId) throws ProcessException;

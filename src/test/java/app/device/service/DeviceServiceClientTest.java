@@ -20,14 +20,14 @@ import org.apache.thrift.transport.TMemoryBuffer;
 import org.junit.Test;
 import ug.MessageProtocol;
 
-/** The remote device manager (DeviceServiceClient against ServiceProcessor2) and the update client. */
+/** The remote device manager (DeviceServiceClient against RemoteServiceProcessor) and the update client. */
 public class DeviceServiceClientTest {
     private final List<Object[]> calls = new ArrayList<>();
 
     @Test
     public void everyClientCallReachesTheHandlerAndReturnsItsAnswer() throws Exception {
-        ServiceProcessor2<RemoteServiceHandler> processor =
-                new ServiceProcessor2<>(Samples.recorder(RemoteServiceHandler.class, calls));
+        RemoteServiceProcessor<RemoteServiceHandler> processor =
+                new RemoteServiceProcessor<>(Samples.recorder(RemoteServiceHandler.class, calls));
         MessageProtocol prot = new MessageProtocol(new TBinaryProtocol(new Samples.Loopback(processor)));
         DeviceServiceClient client = (DeviceServiceClient) new DeviceServiceClient.ClientFactory().a(prot);
         Method[] methods = RemoteServiceHandler.class.getMethods();

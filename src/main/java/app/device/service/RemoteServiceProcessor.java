@@ -13,7 +13,7 @@ import ug.ProtocolUtil;
 /**
  * Reads incoming calls, dispatches them to a RemoteServiceHandler and writes the replies.
  */
-public class ServiceProcessor2<I extends RemoteServiceHandler> implements RequestProcessor
+public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements RequestProcessor
 {
 	/**
 	 * Every incoming call is dispatched to this handler. The field is public, so it can be
@@ -22,7 +22,7 @@ public class ServiceProcessor2<I extends RemoteServiceHandler> implements Reques
 	public RemoteServiceHandler	handler;
 
 	public
-	ServiceProcessor2( RemoteServiceHandler	p_handler )
+	RemoteServiceProcessor( RemoteServiceHandler	p_handler )
 	{
 		handler = p_handler;
 	}

@@ -29,7 +29,7 @@ import verifier.ConnectivityVerifier;
  * change and of finished searches; registrar listeners of finished searches, exchanges and lost
  * services.
  */
-public class DiscoveryManager2 implements ExplorerContext, DiscoveryListener {
+public class DiscoveryManager implements ExplorerContext, DiscoveryListener {
     public final RegistrarService registrar;
     public final EndpointDiscoveryService listenerDispatcher;
     public final ServiceStore serviceStore;
@@ -38,7 +38,7 @@ public class DiscoveryManager2 implements ExplorerContext, DiscoveryListener {
     public final ConnectivityVerifier connectivityVerifier = new ConnectivityVerifier();
     public final Map<String, Explorer> explorers = new LinkedHashMap<String, Explorer>();
 
-    public DiscoveryManager2(RegistrarService registrar, EndpointDiscoveryService listenerDispatcher) {
+    public DiscoveryManager(RegistrarService registrar, EndpointDiscoveryService listenerDispatcher) {
         this.registrar = registrar;
         this.listenerDispatcher = listenerDispatcher;
         this.serviceStore = registrar.serviceStore;
@@ -80,7 +80,7 @@ public class DiscoveryManager2 implements ExplorerContext, DiscoveryListener {
                 explorer.attach(this, registrar, this);
                 explorer.start();
             } catch (ExplorerException e) {
-                DebugLog.error("DiscoveryManager2", "Cannot start explorer " + explorer.getId(), e);
+                DebugLog.error("DiscoveryManager", "Cannot start explorer " + explorer.getId(), e);
             }
         }
     }
@@ -169,7 +169,7 @@ public class DiscoveryManager2 implements ExplorerContext, DiscoveryListener {
             try {
                 explorer.setActive(discoverable);
             } catch (RuntimeException e) {
-                DebugLog.error("DiscoveryManager2", "Cannot change discoverability of " + explorer.getId(), e);
+                DebugLog.error("DiscoveryManager", "Cannot change discoverability of " + explorer.getId(), e);
                 failed.add(explorer.getId());
             }
         }
@@ -220,7 +220,7 @@ public class DiscoveryManager2 implements ExplorerContext, DiscoveryListener {
         public void run() {
             ChannelFactory factory = PlatformManager.getInstance().getChannelFactory(device, channel);
             if (factory == null) {
-                DebugLog.warning("DiscoveryManager2", "No channel " + channel + " for the service exchange", null);
+                DebugLog.warning("DiscoveryManager", "No channel " + channel + " for the service exchange", null);
                 return;
             }
             wg.e_2 transport = null;
@@ -236,7 +236,7 @@ public class DiscoveryManager2 implements ExplorerContext, DiscoveryListener {
                 }
                 notifyRegistrarListeners(new ServiceCompleteCallback(registrar, explorer));
             } catch (tg.ProcessException e) {
-                DebugLog.error("DiscoveryManager2", "Service exchange with " + DeviceUtil.deviceToString(device) + " failed", e);
+                DebugLog.error("DiscoveryManager", "Service exchange with " + DeviceUtil.deviceToString(device) + " failed", e);
             } finally {
                 if (transport != null) {
                     transport.transport.close();
