@@ -1,15 +1,12 @@
 package device.registry;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.RejectedExecutionException;
 
 import core.BaseService;
@@ -40,7 +37,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
     public static ServiceUpdateCalls.ServicesClient.ClientFactory registrarKey;
     public Device localDevice;
     public final CallbackConnectionCache callbackCache;
-    public RefreshJob callbackRegistry;
+    public CallbackRegistry callbackRegistry;
     /**
      * Explorer ids with a timed search still running. This list's monitor also guards
      * pendingSearches.
@@ -58,7 +55,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
         this.pendingSearches = new ArrayList<PendingSearch>();
         this.registrar = registrarService;
         this.callbackCache = callbackCache;
-        this.callbackRegistry = new RefreshJob(0);
+        this.callbackRegistry = new CallbackRegistry(0);
         this.localDevice = WhisperLinkUtil.getLocalDevice(true);
     }
 
@@ -306,9 +303,9 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
      */
     public void refreshServices(final List<DiscoveryStore.ServiceChange> explorerUpserts) {
         synchronized (this.callbackRegistry) {
-            for (final FilterMatcher filter : (Set<FilterMatcher>) ((ConcurrentMap) this.callbackRegistry.callbacksByFilter).keySet()) {
+            for (final FilterMatcher filter : this.callbackRegistry.callbacksByFilter.keySet()) {
                 final List<ServiceEndpointData> previousServices = new ArrayList<ServiceEndpointData>();
-                previousServices.addAll((List) ((ConcurrentMap) this.callbackRegistry.servicesByFilter).get(filter));
+                previousServices.addAll(this.callbackRegistry.servicesByFilter.get(filter));
                 final List<ServiceEndpointData> pendingUpsertServices = new ArrayList<ServiceEndpointData>();
                 boolean anyChanges = false;
                 for (final DiscoveryStore.ServiceChange change : explorerUpserts) {
@@ -322,7 +319,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
                         anyChanges |= (removed != null);
                     }
                     else {
-                        ServiceInfo description = (ServiceInfo) change.getAddedServices().get(filter.getServiceId());
+                        ServiceInfo description = change.getAddedServices().get(filter.getServiceId());
                         if (description == null) {
                             // An existing device is reconsidered only if the device, its channels
                             // or this service changed.
@@ -390,7 +387,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
      * sends it as a service update to each callback.
      */
     public final void notifyListeners(final FilterMatcher filter, final List<ServiceEndpointData> services) {
-        ((ConcurrentMap) this.callbackRegistry.servicesByFilter).put(filter, services);
+        this.callbackRegistry.servicesByFilter.put(filter, services);
         final List<DeviceCallback> callbacks = this.callbackRegistry.getCallbacks(filter);
         if (callbacks.isEmpty()) {
             Log.warning("EndpointDiscoveryService", String.format("There is no callback for filter:%s", filter), null);
@@ -433,7 +430,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
                     Log.debug("EndpointDiscoveryService", "Skip refresh. Do not know the filter/callback", null);
                     return false;
                 }
-                ((ConcurrentMap) this.callbackRegistry.servicesByFilter).remove(filter);
+                this.callbackRegistry.servicesByFilter.remove(filter);
                 this.turnOnTimedSearch(filter, callback);
                 this.notifyListeners(filter, this.getServicesForFilter(filter));
             }
@@ -472,7 +469,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
             boolean stillPresent = false;
             // The listener connection is closed only when no other filter still holds this
             // callback.
-            for (final List<DeviceCallback> filterCallbacks : (Collection<List<DeviceCallback>>) ((ConcurrentMap) this.callbackRegistry.callbacksByFilter).values()) {
+            for (final List<DeviceCallback> filterCallbacks : this.callbackRegistry.callbacksByFilter.values()) {
                 if (filterCallbacks.contains(callback)) {
                     stillPresent = true;
                     break;
@@ -516,7 +513,7 @@ public class EndpointDiscoveryService extends BaseService implements EndpointDis
         // Snapshot under the registry lock. The search request itself runs later on another
         // thread.
         synchronized (this.callbackRegistry) {
-            for (final FilterMatcher subscribedFilter : (Set<FilterMatcher>) ((ConcurrentMap) this.callbackRegistry.callbacksByFilter).keySet()) {
+            for (final FilterMatcher subscribedFilter : this.callbackRegistry.callbacksByFilter.keySet()) {
                 if (!subscribedFilter.isSameAccount()) {
                     isAnyAccountRunning = true;
                     break;

@@ -677,7 +677,7 @@ public class RegistrarService
             valid = true;
         }
         if (valid) {
-            String channel = (String) device.routes.keySet().iterator().next();
+            String channel = device.routes.keySet().iterator().next();
             HashSet<Explorer> explorers = (HashSet) discoveryManager.getExplorersForChannel(channel);
             if (explorers.size() == 0) {
                 DebugLog.info("DiscoveryManager",

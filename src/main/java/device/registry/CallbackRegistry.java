@@ -12,11 +12,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The callbacks subscribed to each filter, and the service list last sent for each filter.
  */
-public class RefreshJob {
+public class CallbackRegistry {
     public final Map<FilterMatcher, List<DeviceCallback>> callbacksByFilter;
     public final Map<FilterMatcher, List<ServiceEndpointData>> servicesByFilter;
 
-    public RefreshJob(int initialCapacity) {
+    public CallbackRegistry(int initialCapacity) {
         callbacksByFilter = new ConcurrentHashMap<FilterMatcher, List<DeviceCallback>>(initialCapacity);
         servicesByFilter = new ConcurrentHashMap<FilterMatcher, List<ServiceEndpointData>>(initialCapacity);
     }
