@@ -1,7 +1,7 @@
 package tg;
 
 /**
- * The application exception under its readable name.
+ * The application exception, as the processors write it.
  */
 public class ApplicationError extends c_2 {
     public ApplicationError(int type, String message) {

@@ -3,7 +3,7 @@ package tg;
 import org.apache.thrift.TException;
 
 /**
- * Thrift's exception (libthrift TException) under its readable name.
+ * Thrift's exception (libthrift TException), as the service interfaces declare it.
  */
 public class ProcessException extends TException {
     public ProcessException(String message) {

@@ -5,7 +5,7 @@ import org.apache.thrift.protocol.TProtocol;
 import ug.MessageProtocol;
 
 /**
- * Thrift's processor (libthrift TProcessor) under its readable name: handles one message read from
+ * Thrift's processor (libthrift TProcessor) over MessageProtocol: handles one message read from
  * in and writes its reply to out.
  */
 public interface RequestProcessor extends rpc.RequestProcessor {

@@ -3,7 +3,7 @@ package tg;
 import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
- * commons-lang's HashCodeBuilder under its obfuscated name: d and b append, a is the hash so far.
+ * commons-lang's HashCodeBuilder as the structs' hashCode uses it: d and b append, a is the hash so far.
  */
 public class a_2 extends HashCodeBuilder {
     public int a = toHashCode();

@@ -4,7 +4,7 @@ import org.apache.thrift.TApplicationException;
 import ug.i_2;
 
 /**
- * Thrift's application exception (libthrift TApplicationException) under its obfuscated name:
+ * Thrift's application exception (libthrift TApplicationException) as the generated clients use it:
  * a(prot) reads one from the protocol, write(prot) writes it.
  */
 public class c_2 extends g_2 {

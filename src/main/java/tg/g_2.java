@@ -1,7 +1,7 @@
 package tg;
 
 /**
- * Thrift's exception under its obfuscated name. The exception names form one line of subclasses
+ * Thrift's exception, as the generated clients and structs throw it. The exception types form one line of subclasses
  * (ProcessException, RemoteCallException, rpc.ProcessException, g_2), so that every catch and throws
  * clause that uses one of them fits the others.
  */

@@ -1,7 +1,7 @@
 package tg;
 
 /**
- * A Thrift client stub under its obfuscated name.
+ * A Thrift client stub, as the generated clients implement it.
  */
 public interface j_2 extends rpc.ServiceClient {
 }

@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * Thrift's list header (libthrift TList) under its readable name.
+ * Thrift's list header (libthrift TList).
  */
 public class ContainerHeader {
     public final byte elemType;

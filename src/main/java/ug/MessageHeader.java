@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * Thrift's message header (libthrift TMessage, a final class) under its readable name.
+ * Thrift's message header (libthrift TMessage, a final class).
  */
 public class MessageHeader {
     public final String name;

@@ -3,7 +3,7 @@ package ug;
 import org.apache.thrift.protocol.TProtocol;
 
 /**
- * The protocol under its readable name; transport is the protocol's transport.
+ * The protocol as the processors and structs use it; transport is the protocol's transport.
  */
 public class MessageProtocol extends i_2 {
     public final wg.e_2 transport;

@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * Thrift's protocol exception (libthrift TProtocolException) under its readable name.
+ * Thrift's protocol exception (libthrift TProtocolException).
  */
 public class ProtocolError extends tg.g_2 {
     public ProtocolError(String message, Throwable cause) {

@@ -3,7 +3,7 @@ package ug;
 import org.apache.thrift.protocol.TProtocolUtil;
 
 /**
- * Thrift's TProtocolUtil under its readable name: skips one value of the given type.
+ * Thrift's TProtocolUtil for MessageProtocol: skips one value of the given type.
  */
 public class ProtocolUtil {
     public static void skip(i_2 prot, byte type) throws tg.g_2 {

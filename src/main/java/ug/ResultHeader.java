@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * Thrift's struct header (libthrift TStruct) under a readable name: the struct's name.
+ * Thrift's struct header (libthrift TStruct): the struct's name.
  */
 public class ResultHeader {
     public final String name;

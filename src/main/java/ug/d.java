@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * The field header under its obfuscated name: a is the type, b the id.
+ * The field header with its type and id also as a and b.
  */
 public class d extends FieldHeader {
     public final byte a;

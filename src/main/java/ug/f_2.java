@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * The list header under its obfuscated name: b is the size.
+ * The list header with its size also as b.
  */
 public class f_2 extends ContainerHeader {
     public final int b;

@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * Thrift's map header (libthrift TMap) under its obfuscated name.
+ * Thrift's map header (libthrift TMap).
  */
 public class g_2 {
     public final byte keyType;

@@ -1,7 +1,7 @@
 package ug;
 
 /**
- * The message header under its obfuscated name: b is the type, c the sequence id.
+ * The message header with its type and sequence id also as b and c.
  */
 public class h_2 extends MessageHeader {
     public final byte b;

@@ -11,8 +11,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.transport.TTransportException;
 
 /**
- * Thrift's protocol (libthrift TProtocol) under its obfuscated name. Every call is handed on to the
- * wrapped libthrift protocol; the one-letter methods are the obfuscated names of the readable ones.
+ * Thrift's protocol (libthrift TProtocol) as the generated clients and structs use it. Every call is
+ * handed on to the wrapped libthrift protocol; the one-letter methods are short forms of the others.
  * Field a is the transport.
  */
 public class i_2 {
@@ -165,7 +165,7 @@ public class i_2 {
         call(() -> { protocol.writeString(s); return null; });
     }
 
-    // The obfuscated names
+    // The short forms
 
     public h_2 o() throws tg.g_2 { return readMessageBegin(); }
     public void p() throws tg.g_2 { readMessageEnd(); }

@@ -4,7 +4,7 @@ import org.apache.thrift.transport.TTransport;
 import org.apache.thrift.transport.TTransportException;
 
 /**
- * Thrift's transport (libthrift TTransport) under its obfuscated name: c() is flush, g() the id
+ * Thrift's transport (libthrift TTransport) as the protocols hold it: c() is flush, g() the id
  * of the app at the other end, when known.
  */
 public class e_2 {

@@ -1,7 +1,7 @@
 package wg;
 
 /**
- * Thrift's transport exception (libthrift TTransportException) under its obfuscated name.
+ * Thrift's transport exception (libthrift TTransportException).
  */
 public class f_2 extends transport.TransportException {
     public f_2(int type, String message, Throwable cause) {
