@@ -78,8 +78,7 @@ public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements R
         if (result != null)
         {
           // The success value is written as field id 0 holding a struct.
-          FieldHeader FUllDeviceField = SuccessResponse.successField;
-          oprot.writeFieldBegin( FUllDeviceField );
+          oprot.writeFieldBegin( SuccessResponse.successField );
           result.write(oprot);
           oprot.writeFieldEnd();
         }
@@ -219,8 +218,7 @@ public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements R
         oprot.writeStructBegin(new ResultHeader( "getCurrentUserInfo_result"));
         if (result != null)
         {
-          FieldHeader UserInfoField = SuccessHolder.successField;
-          oprot.writeFieldBegin( UserInfoField );
+          oprot.writeFieldBegin( SuccessHolder.successField );
           result.write(oprot);
           oprot.writeFieldEnd();
         }
@@ -266,8 +264,7 @@ public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements R
         oprot.writeStructBegin(new ResultHeader( "getLocalService_result"));
         if (result != null)
         {
-          FieldHeader ServiceInfoField = SuccessStatus.SUCCESS_FIELD;
-          oprot.writeFieldBegin( ServiceInfoField );
+          oprot.writeFieldBegin( SuccessStatus.SUCCESS_FIELD );
           result.write(oprot);
           oprot.writeFieldEnd();
         }
@@ -296,8 +293,7 @@ public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements R
         oprot.writeStructBegin(new ResultHeader( "getDeviceServices_result"));
         if (result != null)
         {
-          FieldHeader DeviceServicesField = SuccessWrapper.successField;
-          oprot.writeFieldBegin( DeviceServicesField );
+          oprot.writeFieldBegin( SuccessWrapper.successField );
           result.write(oprot);
           oprot.writeFieldEnd();
         }
@@ -354,8 +350,7 @@ public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements R
         oprot.writeStructBegin(new ResultHeader( "exchangeDeviceServices_result"));
         if (result != null)
         {
-          FieldHeader ExplorerRouteField = SuccessStructResult.successField;
-          oprot.writeFieldBegin( ExplorerRouteField );
+          oprot.writeFieldBegin( SuccessStructResult.successField );
           result.write(oprot);
           oprot.writeFieldEnd();
         }
@@ -399,8 +394,7 @@ public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements R
         oprot.writeStructBegin(new ResultHeader( "getDeviceServicesBySid_result"));
         if (result != null)
         {
-          FieldHeader DeviceInfoField = SuccessStructResult.successField;
-          oprot.writeFieldBegin( DeviceInfoField );
+          oprot.writeFieldBegin( SuccessStructResult.successField );
           result.write(oprot);
           oprot.writeFieldEnd();
         }
@@ -473,8 +467,7 @@ public class RemoteServiceProcessor<I extends RemoteServiceHandler> implements R
         oprot.writeStructBegin(new ResultHeader( "getDataExporterFor_result"));
         if (result != null)
         {
-          FieldHeader ServiceInfoField = SuccessStructHolder.successField;
-          oprot.writeFieldBegin( ServiceInfoField );
+          oprot.writeFieldBegin( SuccessStructHolder.successField );
           result.write(oprot);
           oprot.writeFieldEnd();
         }
