@@ -16,6 +16,7 @@ import javax.jmdns.impl.DNSEntry;
 import javax.jmdns.impl.DNSOutgoing;
 import javax.jmdns.impl.DNSRecord;
 import javax.jmdns.impl.JmDNSImpl;
+import javax.jmdns.impl.ServiceInfoImpl;
 import javax.jmdns.impl.constants.DNSConstants;
 import javax.jmdns.impl.constants.DNSRecordClass;
 
@@ -55,7 +56,7 @@ public class ResolverTest {
     public void aServiceInfoRequestAsksForTheInstanceAndTakesItsAnswers() {
         engine.getCache().addDNSEntry(new DNSRecord.Service(TV, DNSRecordClass.CLASS_IN, true, 120, 0, 0, 7000, "box.local."));
         engine.getCache().addDNSEntry(text("\u0007model=a", 0));
-        dns.ServiceInfo info = new dns.ServiceInfo("_airplay._tcp.local.", "tv", false);
+        ServiceInfoImpl info = new ServiceInfoImpl("_airplay._tcp.local.", "tv", "", 0, 0, 0, false, (byte[]) null);
         engine.startServiceInfoResolver(info);
 
         // seeded from the cache, the expired TXT record left out
@@ -63,7 +64,7 @@ public class ResolverTest {
         assertEquals(7000, info.getPort());
         assertNull(info.getPropertyString("model"));
         LoopbackEngine.await(() -> !engine.sent.isEmpty());
-        assertEquals(List.of("ServiceInfoResolver " + QUERY_WAIT_INTERVAL), engine.timer().started);
+        assertEquals(List.of("mdns.query.ServiceInfoResolver " + QUERY_WAIT_INTERVAL), engine.timer().started);
         DNSOutgoing query = engine.sent.get(0);
         assertEquals(List.of("TYPE_SRV " + TV, "TYPE_TXT " + TV, "TYPE_A box.local.", "TYPE_AAAA box.local."), names(query.getQuestions()));
         assertEquals(List.of("TYPE_SRV " + TV), names(query.getAnswers()));
@@ -89,7 +90,7 @@ public class ResolverTest {
         engine.addServiceListener("_http._tcp.local.", listener);
 
         LoopbackEngine.await(() -> !engine.sent.isEmpty());
-        assertEquals("ServiceResolver " + QUERY_WAIT_INTERVAL, engine.timer().started.get(3));
+        assertEquals("mdns.query.ServiceResolver " + QUERY_WAIT_INTERVAL, engine.timer().started.get(3));
         DNSOutgoing query = engine.sent.get(0);
         assertEquals(List.of("TYPE_PTR _http._tcp.local."), names(query.getQuestions()));
         List<DNSRecord> known = new ArrayList<>(query.getAnswers());
