@@ -3,7 +3,7 @@ package core
 import ad.Ad
 import app.events.DefaultEventController
 import app.js.JsEngineImpl
-import app.media.cache.ImageCacheManager2
+import app.media.cache.DefaultImageCacheManager
 import com.draratix.android.sdk.utility.DraraTixProperties
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.runBlocking
@@ -32,7 +32,7 @@ class AppModuleTest {
         assertEquals("DraraTixController", module.scope.coroutineContext[CoroutineName]?.name)
         assertSame(module.errorCaptureController, (module.jsEngine as JsEngineImpl).interfaces["HYPRErrorController"])
         assertEquals("${DraraTixProperties.baseUrl}/client_error_captures", module.errorCaptureController.errorEndpoint)
-        assertTrue(module.imageCacheManager is ImageCacheManager2)
+        assertTrue(module.imageCacheManager is DefaultImageCacheManager)
 
         val parameters = (module.placementController as DefaultPlacementController).parameterSource.getParameters()
         assertEquals("dist", parameters.getString("distributor_id"))

@@ -2,14 +2,15 @@ package app.media.cache
 
 import android.graphics.Bitmap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Downloads a bitmap and caches it, returning a [ParseResult].
  *
- * Used by: [ImageCacheManager2.cacheImage]
+ * Used by: [DefaultImageCacheManager.cacheImage]
  */
 internal class DownloadAndCacheBitmapCoroutine(
-    private val manager: ImageCacheManager2,
+    private val manager: DefaultImageCacheManager,
     private val key: String
 ) {
     suspend operator fun invoke(): ParseResult<Bitmap> {
@@ -17,13 +18,13 @@ internal class DownloadAndCacheBitmapCoroutine(
         manager.inProgress.add(key)
 
         try {
-            val bitmap = kotlinx.coroutines.withContext(Dispatchers.IO) {
+            val bitmap = withContext(Dispatchers.IO) {
                 fetchBitmap(manager, key)
             }
 
             // Only a downloaded bitmap is cached; a null fetch still clears the in-progress mark.
             if (bitmap != null) {
-                kotlinx.coroutines.withContext(Dispatchers.IO) {
+                withContext(Dispatchers.IO) {
                     cacheDownloadedBitmap(manager, key, bitmap)
                 }
             }

@@ -1,13 +1,14 @@
 package app.media.cache
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Checks if an image is already in cache (memory or disk).
- * Used by: [ImageCacheManager2.cacheImage]
+ * Used by: [DefaultImageCacheManager.cacheImage]
  */
 internal class ImageCacheIsMappedCoroutine(
-    private val cache: ImageCacheManager2,
+    private val cache: DefaultImageCacheManager,
     private val key: String
 ) {
     suspend operator fun invoke(): Boolean {
@@ -16,7 +17,7 @@ internal class ImageCacheIsMappedCoroutine(
             return true
         }
         // The file lookup runs on the IO dispatcher so main-thread callers are not blocked.
-        val diskFile = kotlinx.coroutines.withContext(Dispatchers.IO) {
+        val diskFile = withContext(Dispatchers.IO) {
             diskFileFor(cache, key)
         }
         return diskFile.exists()

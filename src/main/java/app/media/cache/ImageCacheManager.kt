@@ -20,17 +20,15 @@ interface ImageCacheManager {
     fun loadCachedBitmap(url: String): Bitmap?
 }
 
-internal typealias DefaultImageCacheManager = ImageCacheManager2
-
 /** The disk file of [key]: the MD5 of the key in the manager's image directory. */
-internal fun diskFileFor(cache: ImageCacheManager2, key: String): File {
+internal fun diskFileFor(cache: DefaultImageCacheManager, key: String): File {
     val name = MessageDigest.getInstance("MD5").digest(key.toByteArray(Charsets.UTF_8))
         .joinToString("") { "%02x".format(it) }
     return File(cache.imageDirectory, name)
 }
 
 /** Keeps a downloaded bitmap in memory and writes it to its disk file. */
-internal fun cacheDownloadedBitmap(cache: ImageCacheManager2, key: String, bitmap: Bitmap) {
+internal fun cacheDownloadedBitmap(cache: DefaultImageCacheManager, key: String, bitmap: Bitmap) {
     cache.memoryCache[key] = SoftReference(bitmap)
     val file = diskFileFor(cache, key)
     file.parentFile?.mkdirs()
@@ -38,7 +36,7 @@ internal fun cacheDownloadedBitmap(cache: ImageCacheManager2, key: String, bitma
 }
 
 /** Reads [key]'s disk file back into the memory cache; null when there is none. */
-internal fun loadBitmapFromDisk(cache: ImageCacheManager2, key: String): Bitmap? {
+internal fun loadBitmapFromDisk(cache: DefaultImageCacheManager, key: String): Bitmap? {
     val file = diskFileFor(cache, key)
     if (!file.exists()) return null
     return BitmapFactory.decodeFile(file.path)?.also { cache.memoryCache[key] = SoftReference(it) }

@@ -33,7 +33,7 @@ class MediaCacheTest {
 
     @Test
     fun imageCacheFetchesStoresAndRetrieves(): Unit = LocalServer(mapOf("/a.png" to (200 to png))).use { server ->
-        val manager = ImageCacheManager2(context, network)
+        val manager = DefaultImageCacheManager(context, network)
         runBlocking {
             manager.cacheImage(server.url("/a.png"))
             assertNotNull(manager.memoryCache[server.url("/a.png")]?.get())

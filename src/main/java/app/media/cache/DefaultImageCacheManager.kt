@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
  * Image cache manager with an in-memory soft reference cache
  * and tracking of downloads in progress.
  */
-internal class ImageCacheManager2(
+internal class DefaultImageCacheManager(
     private val context: Context,
     override val networkController: NetworkController,
     override val memoryCache: MutableMap<String, SoftReference<Bitmap>> = ConcurrentHashMap(),
@@ -50,7 +50,7 @@ internal class ImageCacheManager2(
 
             // Check if already cached
             val isMapped = withContext(Dispatchers.IO) {
-                ImageCacheIsMappedCoroutine(this@ImageCacheManager2, key).invoke()
+                ImageCacheIsMappedCoroutine(this@DefaultImageCacheManager, key).invoke()
             }
 
             if (isMapped) {
@@ -59,7 +59,7 @@ internal class ImageCacheManager2(
                 withContext(Dispatchers.IO) {
                     // The ParseResult is discarded, so callers cannot tell a failed download from
                     // a success.
-                    DownloadAndCacheBitmapCoroutine(this@ImageCacheManager2, key).invoke()
+                    DownloadAndCacheBitmapCoroutine(this@DefaultImageCacheManager, key).invoke()
                 }
             }
         }
