@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal class NativeTimerBridge(
     private val jsEngine: JsEngine,
     private val coroutineScope: CoroutineScope
-) : TimerInterface {
+) : TimerController {
 
     /**
      * Registers under HYPRNativeTimer so script calls reach the annotated methods by name.

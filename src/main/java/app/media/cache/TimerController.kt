@@ -1,6 +1,4 @@
 package app.media.cache
 
 /** Native timers the controller JavaScript starts and stops by id. */
-interface TimerInterface
-
-typealias TimerController = TimerInterface
+interface TimerController
