@@ -20,7 +20,7 @@ internal class GalleryAddPicCoroutine(
         if (!file.exists() || file.length() == 0L) {
             DraraTixLog.d("No file found to save.")
         } else {
-            // API 29 and later use the scoped path; older releases use VideoCompletionJob. Both
+            // API 29 and later use the scoped path; older releases use addPicToGalleryLegacy. Both
             // run on IO.
             if (Build.VERSION.SDK_INT >= 29) {
                 withContext(Dispatchers.IO) {
@@ -28,7 +28,7 @@ internal class GalleryAddPicCoroutine(
                 }
             } else {
                 withContext(Dispatchers.IO) {
-                    VideoCompletionJob(path, context)
+                    addPicToGalleryLegacy(path, context)
                 }
             }
         }

@@ -21,7 +21,7 @@ internal fun addPicToGalleryScoped(path: String, context: Context) {
 }
 
 /** Asks the media scanner to add the file at [path] to the gallery (before API 29). */
-@Suppress("DEPRECATION", "FunctionName")
-internal fun VideoCompletionJob(path: String, context: Context) {
+@Suppress("DEPRECATION")
+internal fun addPicToGalleryLegacy(path: String, context: Context) {
     context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(path))))
 }
