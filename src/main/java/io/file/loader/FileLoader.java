@@ -5,25 +5,23 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.IOException;
 
-import decode.DecodeOptions;
-import decode.Decoder;
-
-import resource.ResourceHandle;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Accepts every input and hands the File back wrapped, without reading its contents.
  */
-public class FileLoader implements Decoder {
+public class FileLoader implements ResourceDecoder {
     @Override
-    public boolean canDecode(@NonNull Object o, @NonNull DecodeOptions options) throws IOException {
+    public boolean handles(@NonNull Object o, @NonNull Options options) throws IOException {
         // The cast throws ClassCastException when the input is not a File.
         File file = (File) o;
         return true;
     }
 
     @Override
-    public ResourceHandle decode(@NonNull Object o, int width, int height, @NonNull DecodeOptions options) throws IOException {
-        File file = (File) o;
-        return new FileWrapper(file);
+    public Resource decode(@NonNull Object o, int width, int height, @NonNull Options options) throws IOException {
+        return new FileWrapper((File) o);
     }
 }

@@ -3,12 +3,12 @@ package io.file.loader;
 import java.io.File;
 import java.util.Objects;
 
-import resource.ResourceHandle;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Wraps a File; size is always reported as 1 and recycle releases nothing.
  */
-public class FileWrapper implements ResourceHandle {
+public class FileWrapper implements Resource {
 
     public final Object file;
 
@@ -18,7 +18,7 @@ public class FileWrapper implements ResourceHandle {
     }
 
     @Override
-    public Class getValueClass() {
+    public Class getResourceClass() {
         return file.getClass();
     }
 
