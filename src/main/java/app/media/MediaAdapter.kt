@@ -15,6 +15,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.VBViewHolder
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_AUDIO
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_IMAGE
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_VIDEO
 import java.io.File
 
 /**
@@ -43,7 +46,7 @@ class MediaAdapter(val mediaType: Int) : BaseVBAdapter() {
     val binding = viewHolder.binding as MediaItemBinding
 
     when (mediaType) {
-      0 -> {
+      MEDIA_TYPE_IMAGE -> {
         binding.placeholder.visibility = View.GONE
         binding.thumbnail.visibility = View.VISIBLE
         
@@ -51,7 +54,7 @@ class MediaAdapter(val mediaType: Int) : BaseVBAdapter() {
           File(item.path)
         ).apply(requestOptions).into(binding.thumbnail)
       }
-      1 -> {
+      MEDIA_TYPE_VIDEO -> {
         // 显示占位符图标和缩略图
         binding.placeholder.visibility = View.VISIBLE
         binding.thumbnail.visibility = View.VISIBLE
@@ -60,7 +63,7 @@ class MediaAdapter(val mediaType: Int) : BaseVBAdapter() {
           File(item.path)
         ).apply(requestOptions).into(binding.thumbnail)
       }
-      2 -> {
+      MEDIA_TYPE_AUDIO -> {
         // 音频不显示缩略图
         binding.thumbnail.visibility = View.GONE
         

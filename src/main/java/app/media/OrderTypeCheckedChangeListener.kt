@@ -2,14 +2,17 @@ package app.media
 
 import android.widget.RadioGroup
 import com.lorvovia.smartcast.R
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.SORT_BY_NAME
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.SORT_BY_SIZE
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.SORT_BY_VIEW
 
-/** The sort dialog's choice: name (3), last view (4) or size (5), the media list's sort codes. */
+/** The sort dialog's choice: name, last view or size, the media list's sort codes. */
 class OrderTypeCheckedChangeListener(private val dialog: OrderTypeDialog) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         dialog.selectedType = when (checkedId) {
-            R.id.rbName -> 3
-            R.id.rbLastView -> 4
-            else -> 5
+            R.id.rbName -> SORT_BY_NAME
+            R.id.rbLastView -> SORT_BY_VIEW
+            else -> SORT_BY_SIZE
         }
     }
 }

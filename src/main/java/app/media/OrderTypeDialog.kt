@@ -6,6 +6,9 @@ import android.os.Bundle
 import app.databinding.OrderTypeDialogBinding
 import app.extractor.AnalyticsLogger
 import com.lorvovia.smartcast.R
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_AUDIO
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_IMAGE
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_VIDEO
 
 class OrderTypeDialog(private val type: Int, context: Context) : Dialog(context, R.style.CustomDialog) {
   var selectedType = 0
@@ -22,17 +25,17 @@ class OrderTypeDialog(private val type: Int, context: Context) : Dialog(context,
     // Each creation logs one OrderPopupView event, with type 0, 1 and 2 sent as image, video and
     // audio. Other values log nothing.
     when (type) {
-      0 -> {
+      MEDIA_TYPE_IMAGE -> {
         val params = Bundle()
         params.putString("type", "image")
         AnalyticsLogger.logEvent("OrderPopupView", params)
       }
-      1 -> {
+      MEDIA_TYPE_VIDEO -> {
         val params = Bundle()
         params.putString("type", "video")
         AnalyticsLogger.logEvent("OrderPopupView", params)
       }
-      2 -> {
+      MEDIA_TYPE_AUDIO -> {
         val params = Bundle()
         params.putString("type", "audio")
         AnalyticsLogger.logEvent("OrderPopupView", params)

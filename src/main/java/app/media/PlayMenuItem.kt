@@ -3,6 +3,9 @@ package app.media
 import android.content.Intent
 import com.lorvovia.smartcast.ui.image.ImageActivity
 import com.lorvovia.smartcast.ui.media.MediaListActivity
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_AUDIO
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_IMAGE
+import com.lorvovia.smartcast.ui.media.MediaListActivity.Companion.MEDIA_TYPE_VIDEO
 import com.lorvovia.smartcast.ui.play.PlayActivity
 
 class PlayMenuItem(private val activity: MediaListActivity) : () -> Unit {
@@ -11,7 +14,7 @@ class PlayMenuItem(private val activity: MediaListActivity) : () -> Unit {
     when (activity.mediaType) {
       // Images open ImageActivity with the item under "media_info". Video and audio both go to
       // PlayActivity.
-      0 -> activity.showInterstitialAd {
+      MEDIA_TYPE_IMAGE -> activity.showInterstitialAd {
         // selectedItem must still be set when the ad callback runs, or !! throws.
         val item = activity.selectedItem!!
         activity.startActivity(
@@ -19,11 +22,11 @@ class PlayMenuItem(private val activity: MediaListActivity) : () -> Unit {
             .putExtra("media_info", item)
         )
       }
-      1 -> activity.showInterstitialAd {
+      MEDIA_TYPE_VIDEO -> activity.showInterstitialAd {
         val item = activity.selectedItem!!
         PlayActivity.start(activity, item)
       }
-      2 -> activity.showInterstitialAd {
+      MEDIA_TYPE_AUDIO -> activity.showInterstitialAd {
         val item = activity.selectedItem!!
         PlayActivity.start(activity, item)
       }
