@@ -3,7 +3,7 @@ package app.media
 import android.view.View
 
 /** The options dialog's "cast". */
-class CloseClickListener(private val dialog: OptionsDialog, private val kind: Int) : View.OnClickListener {
+class CloseClickListener(private val dialog: OptionsDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
         dialog.onCloseClick?.invoke()
     }

@@ -22,6 +22,6 @@ class OptionsDialog(context: Context) : Dialog(context, R.style.CustomDialog) {
     setContentView(binding.root)
     binding.confirm.setOnClickListener(ConfirmClickListener(this))
     binding.cancel.setOnClickListener(CancelClickListener(this))
-    binding.close.setOnClickListener(CloseClickListener(this, 0))
+    binding.close.setOnClickListener(CloseClickListener(this))
   }
 }
