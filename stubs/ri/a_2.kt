@@ -2,4 +2,4 @@
 // the error dialog interface.
 package ri
 
-typealias a_2 = app.media.cache.JsEvaluator
+typealias a_2 = app.media.cache.ErrorDialogPresenter

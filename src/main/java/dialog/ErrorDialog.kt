@@ -6,11 +6,11 @@ import android.content.Context
 import android.content.DialogInterface
 import android.net.ConnectivityManager
 import app.media.cache.DialogClickListener
-import app.media.cache.JsEvaluator
+import app.media.cache.ErrorDialogPresenter
 import com.applovin.mediation.adapters.hyprmx.R
 import provider.Provider
 
-class ErrorDialog : Provider, JsEvaluator {
+class ErrorDialog : Provider, ErrorDialogPresenter {
 
     private var dialog: Any? = null
     private var provider: Provider? = null

@@ -3,7 +3,7 @@ package app.media.cache
 import android.app.Activity
 
 /** Shows and dismisses the SDK's error dialog. */
-interface JsEvaluator {
+interface ErrorDialogPresenter {
     fun showError(activity: Activity, callback: () -> Unit)
 
     fun createDialogContext(): Any
