@@ -12,9 +12,9 @@ internal suspend fun FlowCollector<Result<List<ListItem>>>.getAudioData(localDat
     // The flow always emits exactly once, either the filtered list or a Failure with the exception
     // text.
     val values: Result<List<ListItem>> = try {
-        val mediaImagePath: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+        val mediaAudioPath: Uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
 
-        val items = localData.queryMedia(mediaImagePath, "audio/mpeg")
+        val items = localData.queryMedia(mediaAudioPath, "audio/mpeg")
             .filter {
                 it.name.endsWith(".mp3")
             }
