@@ -3,6 +3,7 @@ package app.query
 import android.content.Context
 import android.os.Build
 import connectivity.ConnectionInfo
+import org.json.JSONArray
 import org.json.JSONObject
 import preload.CacheController
 import preload.DefaultCacheController
@@ -30,12 +31,12 @@ class DefaultPreloadedVastData(private val cacheController: CacheController) : P
     override suspend fun getParameters(): JSONObject {
         val cached = (cacheController as DefaultCacheController).assets.values
             .filter { it.cacheComplete }.map { it.mediaAssetUrl }
-        return JSONObject().put("preloaded_vast", org.json.JSONArray(cached))
+        return JSONObject().put("preloaded_vast", JSONArray(cached))
     }
 }
 
 /** The MRAID placements the MRAID controller has preloaded. */
 fun ParameterSource(mraidController: MraidController): ParameterSource = object : ParameterSource {
     override suspend fun getParameters(): JSONObject =
-        JSONObject().put("preloaded_mraid", org.json.JSONArray(mraidController.preloadedPlacements))
+        JSONObject().put("preloaded_mraid", JSONArray(mraidController.preloadedPlacements))
 }
