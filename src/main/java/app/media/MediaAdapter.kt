@@ -36,7 +36,7 @@ class MediaAdapter(val mediaType: Int) : BaseVBAdapter() {
   }
 
   var clickListener: ((ListItem) -> Unit)? = null
-  var longClickListener: ((ListItem) -> Unit)? = null
+  var moreClickListener: ((ListItem) -> Unit)? = null
 
   override fun convert(viewHolder: BaseViewHolder, item: Any) {
     // These casts assume that holders are VBViewHolder wrapping a MediaItemBinding and that items

@@ -5,6 +5,6 @@ import android.view.View
 /** The sort dialog's descending button. */
 class OrderTypeCancelClickListener(private val dialog: OrderTypeDialog) : View.OnClickListener {
     override fun onClick(v: View?) {
-        dialog.onCheckedChange?.invoke(dialog.selectedType)
+        dialog.onReverseTypeSelected?.invoke(dialog.selectedType)
     }
 }

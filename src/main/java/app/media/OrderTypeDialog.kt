@@ -14,7 +14,7 @@ class OrderTypeDialog(private val type: Int, context: Context) : Dialog(context,
   var selectedType = 0
 
   var onTypeSelected: ((Int) -> Unit)? = null
-  var onCheckedChange: ((Int) -> Unit)? = null
+  var onReverseTypeSelected: ((Int) -> Unit)? = null
 
   private val binding: OrderTypeDialogBinding = OrderTypeDialogBinding.inflate(layoutInflater)
 
@@ -43,7 +43,7 @@ class OrderTypeDialog(private val type: Int, context: Context) : Dialog(context,
     }
 
     // The listeners receive this dialog, so they can reach selectedType and the onTypeSelected and
-    // onCheckedChange callbacks.
+    // onReverseTypeSelected callbacks.
     binding.group.setOnCheckedChangeListener(OrderTypeCheckedChangeListener(this))
     binding.confirm.setOnClickListener(OrderTypeConfirmClickListener(this))
     binding.cancel.setOnClickListener(OrderTypeCancelClickListener(this))

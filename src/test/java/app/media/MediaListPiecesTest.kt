@@ -27,7 +27,7 @@ class MediaListPiecesTest {
         val adapter = MediaAdapter(2)
         val clicked = mutableListOf<String>()
         adapter.clickListener = { clicked.add("tap " + it.title) }
-        adapter.longClickListener = { clicked.add("more " + it.title) }
+        adapter.moreClickListener = { clicked.add("more " + it.title) }
         adapter.list = mutableListOf(a, b)
         val list = RecyclerView(context).apply { layoutManager = LinearLayoutManager(context) }
         list.adapter = adapter

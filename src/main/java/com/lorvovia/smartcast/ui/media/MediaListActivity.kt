@@ -110,9 +110,9 @@ import java.util.Collections
             search.addTextChangedListener(SearchTextWatcher(this@MediaListActivity))
         }
         adapter.clickListener = OnItemClicked(this@MediaListActivity)
-        adapter.longClickListener = OnItemSelected(this@MediaListActivity)
+        adapter.moreClickListener = OnItemSelected(this@MediaListActivity)
         filterPopup.onTypeSelected = OnSortSelected(this@MediaListActivity)
-        filterPopup.onCheckedChange = OnSortReverseSelected(this@MediaListActivity)
+        filterPopup.onReverseTypeSelected = OnSortReverseSelected(this@MediaListActivity)
         sortPopup.onCancelClick = PlayMenuItem(this@MediaListActivity)
         sortPopup.onCloseClick = CastMenuItem(this@MediaListActivity)
         sortPopup.onConfirmClick = AddMenuItem(this@MediaListActivity)
