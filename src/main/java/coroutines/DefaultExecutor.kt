@@ -14,11 +14,6 @@ import kotlin.coroutines.CoroutineContext
 import tasks.ResumeUndispatchedRunnable
 
 /**
- * The continuations handed to a [Delay] (the implementation class is internal to kotlinx.coroutines).
- */
-typealias CancellableContinuationImpl<T> = CancellableContinuation<T>
-
-/**
  * One daemon thread that runs the delays of dispatchers that cannot schedule them.
  */
 object DefaultExecutor : Delay {
@@ -28,7 +23,7 @@ object DefaultExecutor : Delay {
 
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val future = scheduler.schedule(ResumeUndispatchedRunnable(Dispatchers.Unconfined, continuation), timeMillis, TimeUnit.MILLISECONDS)
-        continuation.invokeOnCancellation(RefreshJob(future))
+        continuation.invokeOnCancellation(CancelFutureOnCancel(future))
     }
 
     override fun invokeOnTimeout(timeMillis: Long, block: Runnable, context: CoroutineContext): DisposableHandle =
@@ -47,7 +42,7 @@ class FutureDisposableHandle(private val future: Future<*>) : DisposableHandle {
 /**
  * Cancellation handler that cancels the future when its continuation is cancelled.
  */
-class RefreshJob(private val future: Future<*>) : (Throwable?) -> Unit {
+class CancelFutureOnCancel(private val future: Future<*>) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) {
         if (cause != null) future.cancel(false)
     }

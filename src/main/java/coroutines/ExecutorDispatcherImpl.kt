@@ -40,12 +40,12 @@ class ExecutorDispatcherImpl(val executor: Executor) : ExecutorDispatcher(), Del
     override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<Unit>) {
         val future = (executor as? ScheduledExecutorService)?.scheduleBlock(
             ResumeUndispatchedRunnable(this, continuation),
-            (continuation as CancellableContinuationImpl<*>).context,
+            continuation.context,
             timeMillis
         )
         // If everything went fine and the scheduling attempt was not rejected -- use it
         if (future != null) {
-            (continuation as CancellableContinuationImpl<*>).invokeOnCancellation(RefreshJob(future))
+            continuation.invokeOnCancellation(CancelFutureOnCancel(future))
         } else {
             // Otherwise fallback to default executor
             DefaultExecutor.scheduleResumeAfterDelay(timeMillis, continuation)

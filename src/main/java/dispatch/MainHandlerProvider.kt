@@ -22,10 +22,9 @@ object MainHandlerProvider {
     fun createHandler(looper: Looper, async: Boolean): Handler{
         if (async){
             // From API 28, Handler.createAsync is looked up by reflection.
-            if (Build.VERSION.SDK_INT >= 28) {
-                val result1: Any = Handler::class.java.getDeclaredMethod("createAsync",
-                    *arrayOf<Class<*>>(Looper::class.java)).invoke(null, *arrayOf<Any?>(looper))
-                return result1 as Handler;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                return Handler::class.java.getDeclaredMethod("createAsync",
+                    Looper::class.java).invoke(null, looper) as Handler
             }
             // Below 28, the hidden async constructor is tried, and if it is missing a plain
             // synchronous Handler is returned.
