@@ -28,7 +28,6 @@ public final class AppComponent {
 
     // each factory is wrapped in n8.u_2 unless it already is one
     h8.k_2 configFactory = new h8.k_2(contextProvider, 1);
-    Object uninitialized = n8.u_2.d;
     this.configProvider = (Object) configFactory instanceof n8.u_2 ? configFactory : new n8.u_2(configFactory);
 
     p3.k_2 dataFactory = new p3.k_2(contextProvider, configProvider);
@@ -80,8 +79,8 @@ public final class AppComponent {
    ThreadNameFactory threadNameFactory = new ThreadNameFactory(dataProvider,deferredProvider,presenterProvider,presenterExecutorProvider,sharedDataSource);
    n8.v_2 threadNameProvider = (Object) threadNameFactory instanceof n8.u_2 ? threadNameFactory : new n8.u_2(threadNameFactory);
 
-   n8.v_2 resultHeader = new ResultHeader(deferredProvider);
-   n8.v_2 proxyProvider = !(resultHeader instanceof n8.u_2) ? new n8.u_2(resultHeader) : resultHeader;
+   n8.v_2 streamProxyFactory = new StreamProxyFactory(deferredProvider);
+   n8.v_2 proxyProvider = !(streamProxyFactory instanceof n8.u_2) ? new n8.u_2(streamProxyFactory) : streamProxyFactory;
 
    StreamHandlerFactory streamHandlerFactory = new StreamHandlerFactory(presenterProvider,dataProvider,proxyProvider,storageProvider);
    n8.v_2 streamHandlerProvider = (Object) streamHandlerFactory instanceof n8.u_2 ? streamHandlerFactory : new n8.u_2(streamHandlerFactory);
@@ -92,14 +91,14 @@ public final class AppComponent {
 
    // Both are static shared instances, so every AppComponent wraps the same underlying object in
    // its own n8.u_2.
-   j5.n_2 sessionManager = UrlConfigReader.sessionManager;
-   n8.v_2 ProvHelperProvider = (Object) sessionManager instanceof n8.u_2 ? sessionManager : new n8.u_2(sessionManager);
+   j5.n_2 writerFactory = UrlConfigReader.writerProvider;
+   n8.v_2 writerProvider = (Object) writerFactory instanceof n8.u_2 ? writerFactory : new n8.u_2(writerFactory);
 
-   ExecutorProvider lazyFactoryInstance = LazyFactory.LAZY_FACTORY;
-   n8.v_2 LazyFactoryProvider = (Object) lazyFactoryInstance instanceof n8.u_2 ? lazyFactoryInstance : new n8.u_2(lazyFactoryInstance);
+   ExecutorProvider workerExecutorFactory = LazyFactory.EXECUTOR_PROVIDER;
+   n8.v_2 workerExecutorProvider = (Object) workerExecutorFactory instanceof n8.u_2 ? workerExecutorFactory : new n8.u_2(workerExecutorFactory);
 
   ExtractorFactory extractorFactory = new ExtractorFactory(contextProvider, presenterProvider, threadFactoryProvider, deferredProvider,
-           sharedDataSource, ProvHelperProvider, presenterExecutorProvider, LazyFactoryProvider,
+           sharedDataSource, writerProvider, presenterExecutorProvider, workerExecutorProvider,
            sessionProvider);
   n8.v_2 createExtractorProvider = (Object) extractorFactory instanceof n8.u_2 ? extractorFactory : new n8.u_2(extractorFactory);
 
@@ -114,38 +113,38 @@ public final class AppComponent {
    // Receives extractorLazy after it is bound, unlike the factories above that took it while still
    // empty.
    n8.v_2 extractorSourceFactory = new ExtractorSourceFactory(nullableProvider,extractorLazy,sharedDataSource,contextProvider,configProvider,presenterExecutorProvider,sessionProvider);
-   n8.v_2 extractorProvider3 = !(extractorSourceFactory instanceof n8.u_2) ? new n8.u_2(extractorSourceFactory) : extractorSourceFactory;
+   n8.v_2 extractorSourceProvider = !(extractorSourceFactory instanceof n8.u_2) ? new n8.u_2(extractorSourceFactory) : extractorSourceFactory;
 
-   n8.v_2 extractorProvider4 = new ExtractorLinkFactory(contextProvider,adLoaderProvider,extractorProvider3);
-   if (!(extractorProvider4 instanceof n8.u_2)) {
-     extractorProvider4 = new n8.u_2(extractorProvider4);
+   n8.v_2 extractorLinkProvider = new ExtractorLinkFactory(contextProvider,adLoaderProvider,extractorSourceProvider);
+   if (!(extractorLinkProvider instanceof n8.u_2)) {
+     extractorLinkProvider = new n8.u_2(extractorLinkProvider);
    }
 
 
    // deferredProvider is bound only here, after every consumer above has already received it.
-   final n8.t_2 extractorLazyInstance2 = (n8.t_2)deferredProvider;
+   final n8.t_2 deferredInstance = (n8.t_2)deferredProvider;
 
-   if (extractorLazyInstance2.b != null) {
+   if (deferredInstance.b != null) {
      throw new IllegalStateException();
    }
-   extractorLazyInstance2.b = extractorProvider4;
+   deferredInstance.b = extractorLinkProvider;
 
    n8.v_2 errorDialogFactory = new p8.b_2(contextProvider);
    n8.v_2 errorDialogProvider = !(errorDialogFactory instanceof n8.u_2) ? new n8.u_2(errorDialogFactory) : errorDialogFactory;
 
-   n8.v_2 extractorProvider5 = new ExtractorServiceFactory(dataProvider,deferredProvider,extractorLazy,errorDialogProvider,presenterProvider,sharedDataSource,
-     ProvHelperProvider,presenterExecutorProvider,storageProvider, sessionProvider);
-   if (!(extractorProvider5 instanceof n8.u_2)) {
-     extractorProvider5 = new n8.u_2(extractorProvider5);
+   n8.v_2 extractorServiceProvider = new ExtractorServiceFactory(dataProvider,deferredProvider,extractorLazy,errorDialogProvider,presenterProvider,sharedDataSource,
+     writerProvider,presenterExecutorProvider,storageProvider, sessionProvider);
+   if (!(extractorServiceProvider instanceof n8.u_2)) {
+     extractorServiceProvider = new n8.u_2(extractorServiceProvider);
    }
 
    // the instance is not kept
-   new ExtractorHandleFactory(extractorProvider5,contextProvider);
+   new ExtractorHandleFactory(extractorServiceProvider,contextProvider);
 
    n8.v_2 eventSourceFactory = new EventSourceProvider(contextProvider);
-   n8.v_2 extractorProvider7 = !(eventSourceFactory instanceof n8.u_2) ? new n8.u_2(eventSourceFactory) : eventSourceFactory;
+   n8.v_2 eventSourceProvider = !(eventSourceFactory instanceof n8.u_2) ? new n8.u_2(eventSourceFactory) : eventSourceFactory;
 
-   n8.v_2 sdkComponentFactory = new SdkComponentProvider(contextProvider,dataProvider,extractorProvider5,extractorProvider7);
+   n8.v_2 sdkComponentFactory = new SdkComponentProvider(contextProvider,dataProvider,extractorServiceProvider,eventSourceProvider);
    // Only the fields leave the constructor; locals such as threadFactoryProvider are reachable
    // only through the factories that hold them.
    this.appComponentProvider = !(sdkComponentFactory instanceof n8.u_2) ? new n8.u_2(sdkComponentFactory) : sdkComponentFactory;

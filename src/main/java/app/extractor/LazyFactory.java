@@ -2,7 +2,7 @@ package app.extractor;
 
 public class LazyFactory {
 
-  public static final ExecutorProvider LAZY_FACTORY = new ExecutorProvider();
+  public static final ExecutorProvider EXECUTOR_PROVIDER = new ExecutorProvider();
 
   public LazyFactory(){
 

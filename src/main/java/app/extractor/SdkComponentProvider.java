@@ -6,14 +6,14 @@ package app.extractor;
 public final class SdkComponentProvider implements n8.v_2 {
 
   public final n8.v_2 contextProvider;
-  public final n8.v_2 configProvider;
-  public final n8.v_2 storageProvider;
+  public final n8.v_2 dataProvider;
+  public final n8.v_2 serviceProvider;
   public final n8.v_2 eventProvider;
 
-  public SdkComponentProvider(n8.v_2 contextProvider,n8.v_2 configProvider,n8.v_2 storageProvider,n8.v_2 eventProvider){
+  public SdkComponentProvider(n8.v_2 contextProvider,n8.v_2 dataProvider,n8.v_2 serviceProvider,n8.v_2 eventProvider){
     this.contextProvider = contextProvider;
-    this.configProvider = configProvider;
-    this.storageProvider = storageProvider;
+    this.dataProvider = dataProvider;
+    this.serviceProvider = serviceProvider;
     this.eventProvider = eventProvider;
   }
 
@@ -23,6 +23,6 @@ public final class SdkComponentProvider implements n8.v_2 {
    */
   @Override
   public final Object zza(){
-    return new SdkComponent(((ContextProvider)this.contextProvider).getContext(),(DataSource)this.configProvider.zza(),(ExtractorService)this.storageProvider.zza(),(EventSource)this.eventProvider.zza());
+    return new SdkComponent(((ContextProvider)this.contextProvider).getContext(),(DataSource)this.dataProvider.zza(),(ExtractorService)this.serviceProvider.zza(),(EventSource)this.eventProvider.zza());
   }
 }

@@ -2,17 +2,17 @@ package app.extractor;
 
 public final class TaskProvider implements n8.v_2 {
 
-  public final n8.v_2 dataSource;
-  public final n8.v_2 executorProvider;
+  public final n8.v_2 dataProvider;
+  public final n8.v_2 linkProvider;
 
-  public TaskProvider(n8.v_2 dataSource,n8.v_2 executorProvider){
-    this.dataSource = dataSource;
-    this.executorProvider = executorProvider;
+  public TaskProvider(n8.v_2 dataProvider,n8.v_2 linkProvider){
+    this.dataProvider = dataProvider;
+    this.linkProvider = linkProvider;
   }
 
   @Override
   public final Object zza(){
-    // dataSource is resolved on each call; executorProvider is passed through n8.u_2.a instead.
-    return new DataTask((DataSource)dataSource.zza(),n8.u_2.a(executorProvider));
+    // dataProvider is resolved on each call; linkProvider is passed through n8.u_2.a instead.
+    return new DataTask((DataSource)dataProvider.zza(),n8.u_2.a(linkProvider));
   }
 }

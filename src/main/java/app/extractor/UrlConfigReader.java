@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Reads URLs from JSON objects.
  */
 public final class UrlConfigReader {
-  public static final j5.n_2 sessionManager = new j5.n_2();
+  public static final j5.n_2 writerProvider = new j5.n_2();
 
   /**
    * Evaluate the url [JSONObject] for the given [key]. If it does not exist or is not valid a [defaultUrl] is returned.

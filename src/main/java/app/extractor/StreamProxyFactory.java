@@ -1,9 +1,9 @@
 package app.extractor;
 
-public final class ResultHeader implements n8.v_2 {
+public final class StreamProxyFactory implements n8.v_2 {
   public final n8.v_2 linkProvider;
 
-  public ResultHeader(n8.v_2 linkProvider) {
+  public StreamProxyFactory(n8.v_2 linkProvider) {
     this.linkProvider = linkProvider;
   }
 
