@@ -13,7 +13,6 @@ public class ExecutorProvider implements n8.v_2 {
   }
 
   public static void logError(String TAG,String message, Throwable throwable) {
-    String LOG_TAGDefault =  jc.d.a;
     // Tags get a prefix: TAG "net" logs under "agentweb-net".
     Log.e("agentweb-".concat(TAG), message, throwable);
   }

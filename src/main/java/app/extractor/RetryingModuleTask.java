@@ -26,10 +26,7 @@ public final class RetryingModuleTask extends ModuleTask {
     // Each retry passes retryCount - 1, so the chain ends when it reaches zero; at zero the error
     // is only logged.
     if (retryCount > 0){
-      ModuleService service = owner;
-      int id = moduleId;
-      String name = moduleName;
-      service.notifyModuleCompleted(id, name, retryCount - 1);
+      owner.notifyModuleCompleted(moduleId, moduleName, retryCount - 1);
     }
   }
 }

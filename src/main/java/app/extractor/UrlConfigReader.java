@@ -33,24 +33,22 @@ public final class UrlConfigReader {
     catch (JSONException e){
       return defaultUrl;
     }
-    String extract = v.b_2.a(urlJson, key);
-    var url = extract;
-    var isLocal = false;
+    String url = v.b_2.a(urlJson, key);
+    var isValid = false;
     // A null or empty value is logged only at debug level and yields the default.
-    if (extract == null || extract.length() == 0) {
+    if (url == null || url.length() == 0) {
       DraraTixLog.d("URL for " + key + " is null or empty");
-      isLocal = false;
+      isValid = false;
     } else {
       URL networkUrl = null;
       try {
-        networkUrl = new URL(url);;
+        networkUrl = new URL(url);
       } catch (IOException e) {
         if (reportErrors) {
           var message = "URL for " + key + " is invalid";
           DraraTixLog.e(message);
           errorReporter.reportError(8, message, 3);
         }
-        extract = defaultUrl;
       }
 
       if (networkUrl != null) {
@@ -68,11 +66,11 @@ public final class UrlConfigReader {
           }
           uriValid = false;
         }
-        isLocal = uriValid;
+        isValid = uriValid;
       }
     }
-    // isLocal is true only when both the URL and the URI checks succeeded.
-    if (isLocal) {
+    // isValid is true only when both the URL and the URI checks succeeded.
+    if (isValid) {
       return url;
     } else {
       return defaultUrl;

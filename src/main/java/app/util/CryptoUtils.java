@@ -54,8 +54,7 @@ public class CryptoUtils {
             Function0 ownerProvider, KClass clazz, Function0 parameters) {
         Intrinsics.checkNotNullParameter(receiver, "<this>");
         ViewModelOwner owner = (ViewModelOwner) ownerProvider.invoke();
-        ViewModelParameter params;
-        params = new ViewModelParameter<>(clazz, qualifier, parameters,
+        ViewModelParameter params = new ViewModelParameter<>(clazz, qualifier, parameters,
                 stateProvider == null ? null : (Bundle) stateProvider.invoke(), owner.getStore(), owner.getStateRegistry());
         // The saved-state factory is used only when both a registry and a state bundle exist;
         // otherwise the default factory is used.
@@ -64,13 +63,12 @@ public class CryptoUtils {
                         ? new StateViewModelFactory(receiver, params)
                         : new DefaultViewModelFactory(receiver, params));
         Class javaClass = JvmClassMappingKt.getJavaClass(params.getClazz());
-        Qualifier paramsQualifier = params.getQualifier();
         Intrinsics.checkNotNullParameter(javaClass, "javaClass");
         ViewModel model;
         // The qualifier's string becomes the store key, so one class can hold separate instances
         // under different qualifiers.
         if (params.getQualifier() != null) {
-            model = provider.get(String.valueOf(paramsQualifier), javaClass);
+            model = provider.get(String.valueOf(params.getQualifier()), javaClass);
             Intrinsics.checkNotNullExpressionValue(model, "{\n        get(qualifier.toString(), javaClass)\n    }");
         } else {
             model = provider.get(javaClass);

@@ -10,7 +10,6 @@ public class ObjectRegistry {
     public final List<Object> items;
 
     public ObjectRegistry() {
-        new ThreadLocal<>();
         this.items = new ArrayList<>();
     }
 }

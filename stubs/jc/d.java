@@ -1,6 +1,0 @@
-// Stands in for the web-view library's log settings (its default log tag).
-package jc;
-
-public class d {
-    public static String a = "agentweb";
-}
