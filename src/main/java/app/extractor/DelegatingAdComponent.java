@@ -141,17 +141,16 @@ public final class DelegatingAdComponent implements eb.b0_2 {
   }
 
   /**
-   * Only imageCacheManager, platformData, preloadedVastData and the list are null-checked; the
-   * list is checked under the name requiredInformation, and adLifecycle and applicationModule pass
-   * through unchecked.
+   * Only imageCacheManager, platformData, preloadedVastData and requiredInformation are
+   * null-checked; adLifecycle and displayOptions pass through unchecked.
    */
   @Override
-  public ViewComponents a(AdLifecycle adLifecycle, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdDisplayOptions applicationModule, List list) {
+  public ViewComponents a(AdLifecycle adLifecycle, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdDisplayOptions displayOptions, List requiredInformation) {
     ef.j_2.e(imageCacheManager, "imageCacheManager");
     ef.j_2.e(platformData, "platformData");
     ef.j_2.e(preloadedVastData, "preloadedVastData");
-    ef.j_2.e(list, "requiredInformation");
-    return ((eb.b0_2) this.delegate).a(adLifecycle, imageCacheManager, platformData, preloadedVastData, applicationModule, list);
+    ef.j_2.e(requiredInformation, "requiredInformation");
+    return ((eb.b0_2) this.delegate).a(adLifecycle, imageCacheManager, platformData, preloadedVastData, displayOptions, requiredInformation);
   }
 
   @Override
@@ -168,9 +167,9 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    * Forwarded with no null checks, unlike the other factory-style methods.
    */
   @Override
-  public ViewDependencies b(AdLifecycle adLifecycle, AdDisplayOptions applicationModule){
+  public ViewDependencies b(AdLifecycle adLifecycle, AdDisplayOptions displayOptions){
 
-    return ((eb.b0_2) this.delegate).b(adLifecycle,applicationModule);
+    return ((eb.b0_2) this.delegate).b(adLifecycle,displayOptions);
   }
 
   @Override
@@ -196,12 +195,12 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    * delegate's result is returned directly, not wrapped again.
    */
   @Override
-  public AdViewModel e(ApplicationModule applicationModule, Ad ad, AdLifecycle adLifecycle, String placementId, String placementName, String catalogFrameParams, Flow<? extends AdEvent> frameParams, AdTracker stateMachine, AdPresentationSource adPresentationSource) {
+  public AdViewModel e(ApplicationModule applicationModule, Ad ad, AdLifecycle adLifecycle, String viewingId, String placementName, String catalogFrameParams, Flow<? extends AdEvent> adEvents, AdTracker adTracker, AdPresentationSource adPresentationSource) {
     ef.j_2.e(applicationModule, "applicationModule");
     ef.j_2.e(ad, "ad");
     ef.j_2.e(placementName, "placementName");
     ef.j_2.e(catalogFrameParams, "catalogFrameParams");
-    return ((eb.b0_2) this.delegate).e(applicationModule, ad, adLifecycle, placementId, placementName, catalogFrameParams, frameParams, stateMachine, adPresentationSource);
+    return ((eb.b0_2) this.delegate).e(applicationModule, ad, adLifecycle, viewingId, placementName, catalogFrameParams, adEvents, adTracker, adPresentationSource);
   }
 
   @Override
