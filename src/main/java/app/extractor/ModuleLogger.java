@@ -11,7 +11,7 @@ public class ModuleLogger {
     this.tag = tag;
   }
 
-  public void b(String format, Object... args) {
+  public void info(String format, Object... args) {
     Log.i(tag, String.format(Locale.US, format, args));
   }
 }

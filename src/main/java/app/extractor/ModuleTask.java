@@ -28,7 +28,7 @@ public abstract class ModuleTask {
   public void zzd(Bundle bundle) {
     service.connection.c(task);
     int errorCode = bundle.getInt("error_code");
-    ModuleService.logger.b("onError(%d)", errorCode);
+    ModuleService.logger.info("onError(%d)", errorCode);
     task.setException(new ModuleException(errorCode));
   }
 }

@@ -22,7 +22,7 @@ public final class RetryingModuleTask extends ModuleTask {
     owner.connection.c(this.task);
 
     int errorCode = bundle.getInt("error_code");
-    ModuleService.logger.b("onError(%d), retrying notifyModuleCompleted...", errorCode);
+    ModuleService.logger.info("onError(%d), retrying notifyModuleCompleted...", errorCode);
     // Each retry passes retryCount - 1, so the chain ends when it reaches zero; at zero the error
     // is only logged.
     if (retryCount > 0){
