@@ -61,33 +61,33 @@ public final class AppComponent {
    // Another empty placeholder, bound further down to the ExtractorFactory provider.
    this.extractorLazy = new n8.t_2();
 
-   NetworkModuleFactory networkModuleFactory = new NetworkModuleFactory(dataProvider,deferredProvider,extractorLazy,sharedDataSource,sessionProvider);
-   n8.v_2 networkModuleProvider = (Object) networkModuleFactory instanceof n8.u_2 ? networkModuleFactory : new n8.u_2(networkModuleFactory);
+   TrackReaderFactory trackReaderFactory = new TrackReaderFactory(dataProvider,deferredProvider,extractorLazy,sharedDataSource,sessionProvider);
+   n8.v_2 trackReaderProvider = (Object) trackReaderFactory instanceof n8.u_2 ? trackReaderFactory : new n8.u_2(trackReaderFactory);
 
-   BackgroundThreadFactory backgroundThreadFactory = new BackgroundThreadFactory(dataProvider);
-   n8.v_2 backgroundThreadProvider = (Object) backgroundThreadFactory instanceof n8.u_2 ? backgroundThreadFactory : new n8.u_2(backgroundThreadFactory);
+   SampleWriterFactory sampleWriterFactory = new SampleWriterFactory(dataProvider);
+   n8.v_2 sampleWriterProvider = (Object) sampleWriterFactory instanceof n8.u_2 ? sampleWriterFactory : new n8.u_2(sampleWriterFactory);
 
-   BackgroundDispatchFactory backgroundDispatchFactory = new BackgroundDispatchFactory(dataProvider);
-   n8.v_2 backgroundDispatchProvider = (Object) backgroundDispatchFactory instanceof n8.u_2 ? backgroundDispatchFactory : new n8.u_2(backgroundDispatchFactory);
+   SeekHandlerFactory seekHandlerFactory = new SeekHandlerFactory(dataProvider);
+   n8.v_2 seekHandlerProvider = (Object) seekHandlerFactory instanceof n8.u_2 ? seekHandlerFactory : new n8.u_2(seekHandlerFactory);
 
-   ThreadSourceFactory threadSourceFactory = new ThreadSourceFactory(dataProvider,deferredProvider,presenterProvider,presenterExecutorProvider,sharedDataSource,storageProvider,sessionProvider);
-   n8.v_2 threadProvider = (Object) threadSourceFactory instanceof n8.u_2 ? threadSourceFactory : new n8.u_2(threadSourceFactory);
+   ParserFactory parserFactory = new ParserFactory(dataProvider,deferredProvider,presenterProvider,presenterExecutorProvider,sharedDataSource,storageProvider,sessionProvider);
+   n8.v_2 parserProvider = (Object) parserFactory instanceof n8.u_2 ? parserFactory : new n8.u_2(parserFactory);
 
-   TaskProvider taskProvider = new TaskProvider(dataProvider,deferredProvider);
-   n8.v_2 coroutineScopeProvider = (Object) taskProvider instanceof n8.u_2 ? taskProvider : new n8.u_2(taskProvider);
+   TaskProvider playerStateFactory = new TaskProvider(dataProvider,deferredProvider);
+   n8.v_2 playerStateProvider = (Object) playerStateFactory instanceof n8.u_2 ? playerStateFactory : new n8.u_2(playerStateFactory);
 
-   ThreadNameFactory threadNameFactory = new ThreadNameFactory(dataProvider,deferredProvider,presenterProvider,presenterExecutorProvider,sharedDataSource);
-   n8.v_2 threadNameProvider = (Object) threadNameFactory instanceof n8.u_2 ? threadNameFactory : new n8.u_2(threadNameFactory);
+   OutputBufferFactory outputBufferFactory = new OutputBufferFactory(dataProvider,deferredProvider,presenterProvider,presenterExecutorProvider,sharedDataSource);
+   n8.v_2 outputBufferProvider = (Object) outputBufferFactory instanceof n8.u_2 ? outputBufferFactory : new n8.u_2(outputBufferFactory);
 
    n8.v_2 streamProxyFactory = new StreamProxyFactory(deferredProvider);
    n8.v_2 proxyProvider = !(streamProxyFactory instanceof n8.u_2) ? new n8.u_2(streamProxyFactory) : streamProxyFactory;
 
-   StreamHandlerFactory streamHandlerFactory = new StreamHandlerFactory(presenterProvider,dataProvider,proxyProvider,storageProvider);
-   n8.v_2 streamHandlerProvider = (Object) streamHandlerFactory instanceof n8.u_2 ? streamHandlerFactory : new n8.u_2(streamHandlerFactory);
+   EventSinkFactory eventSinkFactory = new EventSinkFactory(presenterProvider,dataProvider,proxyProvider,storageProvider);
+   n8.v_2 eventSinkProvider = (Object) eventSinkFactory instanceof n8.u_2 ? eventSinkFactory : new n8.u_2(eventSinkFactory);
 
-   ThreadPoolFactory threadPoolFactory = new ThreadPoolFactory(presenterProvider,deferredProvider, networkModuleProvider, backgroundThreadProvider, backgroundDispatchProvider, threadProvider,
-   coroutineScopeProvider, threadNameProvider, streamHandlerProvider);
-   n8.v_2 threadFactoryProvider = (Object) threadPoolFactory instanceof n8.u_2 ? threadPoolFactory : new n8.u_2(threadPoolFactory);
+   ExtractorLooperFactory looperFactory = new ExtractorLooperFactory(presenterProvider,deferredProvider, trackReaderProvider, sampleWriterProvider, seekHandlerProvider, parserProvider,
+   playerStateProvider, outputBufferProvider, eventSinkProvider);
+   n8.v_2 looperProvider = (Object) looperFactory instanceof n8.u_2 ? looperFactory : new n8.u_2(looperFactory);
 
    // Both are static shared instances, so every AppComponent wraps the same underlying object in
    // its own n8.u_2.
@@ -97,7 +97,7 @@ public final class AppComponent {
    ExecutorProvider workerExecutorFactory = LazyFactory.EXECUTOR_PROVIDER;
    n8.v_2 workerExecutorProvider = (Object) workerExecutorFactory instanceof n8.u_2 ? workerExecutorFactory : new n8.u_2(workerExecutorFactory);
 
-  ExtractorFactory extractorFactory = new ExtractorFactory(contextProvider, presenterProvider, threadFactoryProvider, deferredProvider,
+  ExtractorFactory extractorFactory = new ExtractorFactory(contextProvider, presenterProvider, looperProvider, deferredProvider,
            sharedDataSource, writerProvider, presenterExecutorProvider, workerExecutorProvider,
            sessionProvider);
   n8.v_2 createExtractorProvider = (Object) extractorFactory instanceof n8.u_2 ? extractorFactory : new n8.u_2(extractorFactory);
@@ -145,7 +145,7 @@ public final class AppComponent {
    n8.v_2 eventSourceProvider = !(eventSourceFactory instanceof n8.u_2) ? new n8.u_2(eventSourceFactory) : eventSourceFactory;
 
    n8.v_2 sdkComponentFactory = new SdkComponentProvider(contextProvider,dataProvider,extractorServiceProvider,eventSourceProvider);
-   // Only the fields leave the constructor; locals such as threadFactoryProvider are reachable
+   // Only the fields leave the constructor; locals such as looperProvider are reachable
    // only through the factories that hold them.
    this.appComponentProvider = !(sdkComponentFactory instanceof n8.u_2) ? new n8.u_2(sdkComponentFactory) : sdkComponentFactory;
 

@@ -1,14 +1,14 @@
 package app.extractor;
 
-public final class BackgroundThreadFactory implements n8.v_2 {
+public final class SeekHandlerFactory implements n8.v_2 {
   public final n8.v_2 dataProvider;
 
-  public BackgroundThreadFactory(n8.v_2 dataProvider) {
+  public SeekHandlerFactory(n8.v_2 dataProvider) {
     this.dataProvider = dataProvider;
   }
 
   @Override
   public final Object zza() {
-    return new SampleWriter();
+    return new SeekHandler();
   }
 }

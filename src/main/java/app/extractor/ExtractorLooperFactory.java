@@ -3,7 +3,7 @@ package app.extractor;
 /**
  * Builds a new ExtractorLooper on every call; the loader goes through n8.u_2.a unresolved.
  */
-public final class ThreadPoolFactory implements n8.v_2 {
+public final class ExtractorLooperFactory implements n8.v_2 {
   public final n8.v_2 pipelineProvider;
   public final n8.v_2 loaderProvider;
   public final n8.v_2 trackReaderProvider;
@@ -14,7 +14,7 @@ public final class ThreadPoolFactory implements n8.v_2 {
   public final n8.v_2 outputBufferProvider;
   public final n8.v_2 eventSinkProvider;
 
-  public ThreadPoolFactory(n8.v_2 pipelineProvider, n8.v_2 loaderProvider, n8.v_2 trackReaderProvider, n8.v_2 sampleWriterProvider, n8.v_2 seekHandlerProvider, n8.v_2 parserProvider, n8.v_2 playerStateProvider, n8.v_2 outputBufferProvider, n8.v_2 eventSinkProvider) {
+  public ExtractorLooperFactory(n8.v_2 pipelineProvider, n8.v_2 loaderProvider, n8.v_2 trackReaderProvider, n8.v_2 sampleWriterProvider, n8.v_2 seekHandlerProvider, n8.v_2 parserProvider, n8.v_2 playerStateProvider, n8.v_2 outputBufferProvider, n8.v_2 eventSinkProvider) {
     this.pipelineProvider = pipelineProvider;
     this.loaderProvider = loaderProvider;
     this.trackReaderProvider = trackReaderProvider;
