@@ -100,7 +100,7 @@ public final class AppComponent {
   ExtractorFactory extractorFactory = new ExtractorFactory(contextProvider, presenterProvider, looperProvider, deferredProvider,
            sharedDataSource, writerProvider, presenterExecutorProvider, workerExecutorProvider,
            sessionProvider);
-  n8.v_2 createExtractorProvider = (Object) extractorFactory instanceof n8.u_2 ? extractorFactory : new n8.u_2(extractorFactory);
+  n8.v_2 extractorProvider = (Object) extractorFactory instanceof n8.u_2 ? extractorFactory : new n8.u_2(extractorFactory);
 
    final n8.t_2 extractorLazyInstance = (n8.t_2)extractorLazy;
    // Binding a placeholder a second time throws IllegalStateException, so each one is set exactly
@@ -108,7 +108,7 @@ public final class AppComponent {
    if (extractorLazyInstance.b != null) {
      throw new IllegalStateException();
    }
-   extractorLazyInstance.b = createExtractorProvider;
+   extractorLazyInstance.b = extractorProvider;
 
    // Receives extractorLazy after it is bound, unlike the factories above that took it while still
    // empty.

@@ -12,9 +12,9 @@ public class ExecutorProvider implements n8.v_2 {
 
   }
 
-  public static void logError(String TAG,String message, Throwable throwable) {
-    // Tags get a prefix: TAG "net" logs under "agentweb-net".
-    Log.e("agentweb-".concat(TAG), message, throwable);
+  public static void logError(String tag,String message, Throwable throwable) {
+    // Tags get a prefix: tag "net" logs under "agentweb-net".
+    Log.e("agentweb-".concat(tag), message, throwable);
   }
 
   public static final kotlinx.coroutines.flow.Flow toFlow(final kotlin.jvm.functions.Function2 block) {
