@@ -37,7 +37,6 @@ public final class AudioOrNativeAdClickListener implements View.OnClickListener 
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                final int unset = MainActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The click is recorded before any ad, so it counts even if no interstitial shows.
                 activity.trackPageClick("audio");

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 
 import com.lorvovia.smartcast.common.base.BindingActivity;
@@ -19,11 +20,10 @@ public final class CloseDrawerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The binding must be a MainBinding. 8388611 is Gravity.START, so this closes the
+        // The binding must be a MainBinding. This closes the
         // start-side drawer.
         BindingActivity activity = this.activity;
-        int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((MainBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
+        ((MainBinding) activity.getBinding()).drawerLayout.closeDrawer(Gravity.START);
     }
 }

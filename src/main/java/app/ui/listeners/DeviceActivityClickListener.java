@@ -19,7 +19,6 @@ public final class DeviceActivityClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Shares the "screen_mirroring" tracking key with ScreenMirroringClickListener, but opens
         // DeviceActivity directly with no interstitial.

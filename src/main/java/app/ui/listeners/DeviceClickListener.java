@@ -19,7 +19,6 @@ public final class DeviceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Starts a device scan at once; unlike most items, no page click is recorded first.
         DeviceScanner.INSTANCE.scan(activity, true);

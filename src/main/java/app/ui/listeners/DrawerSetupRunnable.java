@@ -31,7 +31,6 @@ public final class DrawerSetupRunnable implements Runnable {
         // NavigationView is a FrameLayout, so the lookups below search the drawer's own view tree.
         final FrameLayout it = navigationView;
         final MainActivity mainActivity = activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(it, "$this_run");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         ImageView closeBtn = it.findViewById(R.id.closeDrawerBtn);

@@ -1,6 +1,9 @@
 package app.ui.listeners;
 
+import android.view.Gravity;
 import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lorvovia.smartcast.common.base.BindingActivity;
 import com.lorvovia.smartcast.ui.main.MainActivity;
@@ -23,16 +26,14 @@ public final class DrawerToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final BindingActivity activity = this.activity;
-        int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        // 8388611 is Gravity.START. Lock mode 1 means locked closed, and 2 means locked open.
-        int lockMode = ((MainBinding) activity.getBinding()).drawerLayout.getDrawerLockMode(8388611);
+        int lockMode = ((MainBinding) activity.getBinding()).drawerLayout.getDrawerLockMode(Gravity.START);
         // A visible drawer, even a half-slid one, closes unless it is locked open. Otherwise it
         // opens unless locked closed, so a locked-open drawer just gets openDrawer again.
-        if (((MainBinding) activity.getBinding()).drawerLayout.isDrawerVisible(8388611) && lockMode != 2) {
-            ((MainBinding) activity.getBinding()).drawerLayout.closeDrawer(8388611);
-        } else if (lockMode != 1) {
-            ((MainBinding) activity.getBinding()).drawerLayout.openDrawer(8388611);
+        if (((MainBinding) activity.getBinding()).drawerLayout.isDrawerVisible(Gravity.START) && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            ((MainBinding) activity.getBinding()).drawerLayout.closeDrawer(Gravity.START);
+        } else if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            ((MainBinding) activity.getBinding()).drawerLayout.openDrawer(Gravity.START);
         }
     }
 }

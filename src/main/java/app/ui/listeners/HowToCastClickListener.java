@@ -26,7 +26,6 @@ public final class HowToCastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded before the ad, so the click counts even if no interstitial shows.
         activity.trackPageClick("how_to_cast");

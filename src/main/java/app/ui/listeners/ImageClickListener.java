@@ -26,11 +26,10 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded before the ad, so the click counts even if no interstitial shows.
         activity.trackPageClick("image");
-        final JsEvaluator image = new JsEvaluator(activity);
+        final ImageCallback image = new ImageCallback(activity);
         // The shared interstitial is created and loaded only once; every later click from these
         // listeners reuses it.
         if (InterstitialHolder.instance == null) {

@@ -19,7 +19,6 @@ public final class PlaylistClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded first, then PlayListActivity opens directly. Unlike the media items, no
         // interstitial is shown in between.

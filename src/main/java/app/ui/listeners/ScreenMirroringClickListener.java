@@ -26,11 +26,10 @@ public final class ScreenMirroringClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded before the ad, so the click counts even if none shows.
         activity.trackPageClick("screen_mirroring");
-        final PreloadCallback preload = new PreloadCallback(activity);
+        final ScreenMirroringCallback screenMirroring = new ScreenMirroringCallback(activity);
         // These listeners create and load the shared interstitial only on the first click; later
         // clicks reuse it.
         if (InterstitialHolder.instance == null) {
@@ -45,9 +44,9 @@ public final class ScreenMirroringClickListener implements View.OnClickListener 
             }
         }
         AdController instance = InterstitialHolder.instance;
-        // Uses the "inter_main_tv" placement. The preload step runs only from the close callback.
+        // Uses the "inter_main_tv" placement. The screen-mirroring step runs only from the close callback.
         if (instance != null) {
-            ((InterstitialManager) instance).show(activity, "inter_main_tv", new OnCloseForwarder(preload));
+            ((InterstitialManager) instance).show(activity, "inter_main_tv", new OnCloseForwarder(screenMirroring));
         }
     }
 }

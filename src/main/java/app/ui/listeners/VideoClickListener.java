@@ -26,11 +26,10 @@ public final class VideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded before the ad, so the click counts even if no interstitial shows.
         activity.trackPageClick("video");
-        final DiskStore video = new DiskStore(activity);
+        final VideoCallback video = new VideoCallback(activity);
         // The shared interstitial is created and loaded only once; every later click from these
         // listeners reuses it.
         if (InterstitialHolder.instance == null) {

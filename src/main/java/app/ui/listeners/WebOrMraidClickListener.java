@@ -37,11 +37,10 @@ public final class WebOrMraidClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                final int unset = MainActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Recorded before the ad, so the click counts even if no interstitial shows.
                 activity.trackPageClick("web");
-                final DiskStoreImpl web = new DiskStoreImpl(activity);
+                final WebCallback web = new WebCallback(activity);
                 // The shared interstitial is built and loaded only once, by the first activity
                 // that clicks; later clicks reuse it.
                 if (InterstitialHolder.instance == null) {

@@ -97,7 +97,6 @@ class ImageActivity : BindingActivity<ImageActivityBinding>() {
 
     companion object {
         private const val EXTRA_MEDIA_INFO = "media_info"
-        const val UNSET: Int = 0
     }
 
 }

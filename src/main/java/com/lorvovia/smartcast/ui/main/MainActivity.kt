@@ -298,7 +298,5 @@ class MainActivity : BindingActivity<MainBinding>() {
         fun launch(context: Context) {
             context.startActivity(Intent(context, MainActivity::class.java))
         }
-
-        const val UNSET: Int = 0
     }
 }

@@ -5,7 +5,7 @@ import com.lorvovia.smartcast.ui.web.WebListActivity
 import com.lorvovia.smartcast.ui.main.MainActivity
 
 /** Runs after the main screen's interstitial closes: opens the web list. */
-class DiskStoreImpl(private val activity: MainActivity) : () -> Unit {
+class WebCallback(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.startActivity(Intent(activity, WebListActivity::class.java))
     }

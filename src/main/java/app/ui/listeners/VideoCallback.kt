@@ -4,7 +4,7 @@ import com.lorvovia.smartcast.ui.media.MediaListActivity
 import com.lorvovia.smartcast.ui.main.MainActivity
 
 /** Runs after the main screen's interstitial closes: opens the video list. */
-class DiskStore(private val activity: MainActivity) : () -> Unit {
+class VideoCallback(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
         activity.openMediaList(MediaListActivity.MEDIA_TYPE_VIDEO)
     }
