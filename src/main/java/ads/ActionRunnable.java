@@ -9,7 +9,7 @@ import com.event.sdk.model.SessionInfo;
 
 import adapi.AdController;
 import analytics.session.SessionManager;
-import analytics.session.SessionManager2;
+import analytics.session.SessionEventLogger;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -88,17 +88,17 @@ public final class ActionRunnable implements Runnable {
                 if (sessionManager.session == null) {
                     sessionManager.session = new SessionInfo();
                     sessionManager.session.setResumeFromBackground(false);
-                    SessionManager2.getInstance().startSession(sessionManager.session != null ? sessionManager.session : new SessionInfo(), sessionManager.screen != null ? sessionManager.screen : new ScreenInfo());
+                    SessionEventLogger.getInstance().startSession(sessionManager.session != null ? sessionManager.session : new SessionInfo(), sessionManager.screen != null ? sessionManager.screen : new ScreenInfo());
                 } else if (sessionManager.session.getSessionLastEventTime().longValue() != 0L
                         && now - (sessionManager.session.getSessionLastEventTime() != null ? sessionManager.session.getSessionLastEventTime().longValue() : 0L) > 60000L) {
                     // More than a minute since the last event: end the session and start a new one.
-                    SessionManager2.getInstance().endSession(sessionManager.session != null ? sessionManager.session : new SessionInfo(), sessionManager.screen != null ? sessionManager.screen : new ScreenInfo());
+                    SessionEventLogger.getInstance().endSession(sessionManager.session != null ? sessionManager.session : new SessionInfo(), sessionManager.screen != null ? sessionManager.screen : new ScreenInfo());
                     // The replacement session is flagged as resumed from background. For example,
                     // a last event at 100,000 ms and now at 190,000 ms gives a 90,000 ms gap,
                     // which is over 60,000. A last-event time of 0 never triggers the restart.
                     sessionManager.session = new SessionInfo();
                     sessionManager.session.setResumeFromBackground(true);
-                    SessionManager2.getInstance().startSession(sessionManager.session != null ? sessionManager.session : new SessionInfo(), sessionManager.screen != null ? sessionManager.screen : new ScreenInfo());
+                    SessionEventLogger.getInstance().startSession(sessionManager.session != null ? sessionManager.session : new SessionInfo(), sessionManager.screen != null ? sessionManager.screen : new ScreenInfo());
                 }
 
                 // Every screen change stamps and persists the session, so the next gap is measured

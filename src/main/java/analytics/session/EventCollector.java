@@ -57,7 +57,7 @@ public class EventCollector
 	{
 		// Events saved by earlier merges or failed uploads join the current batch before it is
 		// sent.
-		List cachedEvents = MaxSdkHolder.getInstance().loadEvents();
+		List cachedEvents = EventStore.getInstance().loadEvents();
 		events.addEvent(cachedEvents);
 
 		sendEvents(flushReason, events.getEvents());
@@ -78,12 +78,12 @@ public class EventCollector
 		{
 			Uploader uploader = this.uploader;
 			UploadCallback callback = new UploadCallback(this, eventList);
-			uploader.a(eventList, callback);
+			uploader.upload(eventList, callback);
 		}
 		else
 		{
 			RetryUploadCallback callback = new RetryUploadCallback(this, eventList);
-			action.a(eventList, callback);
+			action.upload(eventList, callback);
 		}
 	}
 }

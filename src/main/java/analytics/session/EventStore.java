@@ -9,10 +9,10 @@ import java.util.List;
  * The store of events waiting to be sent: events merged when an activity stops and batches whose
  * upload failed. loadEvents hands the stored events over and empties the store.
  */
-public class MaxSdkHolder {
-    public static final MaxSdkHolder instance = new MaxSdkHolder();
+public class EventStore {
+    public static final EventStore instance = new EventStore();
 
-    public static MaxSdkHolder getInstance() {
+    public static EventStore getInstance() {
         return instance;
     }
 

@@ -14,14 +14,14 @@ public final class MergeEventsTask implements Runnable
         // Move the collected events into the persistent store.
         EventCollector collector = this.collector;
 
-        MaxSdkHolder maxSdkHolder = MaxSdkHolder.getInstance();
+        EventStore eventStore = EventStore.getInstance();
         AppEventCollection eventCollection = collector.events;
-        // Load, append and store happen under one lock on the holder. Other code locking the
-        // holder cannot interleave between reading and writing the stored list.
-        synchronized (maxSdkHolder) {
-            List cachedEvents = maxSdkHolder.loadEvents();
+        // Load, append and store happen under one lock on the store. Other code locking the
+        // store cannot interleave between reading and writing the stored list.
+        synchronized (eventStore) {
+            List cachedEvents = eventStore.loadEvents();
             cachedEvents.addAll(eventCollection.getEvents());
-            maxSdkHolder.storeEvents(cachedEvents);
+            eventStore.storeEvents(cachedEvents);
         }
 
         // A fresh collection replaces the merged one so those events are not merged or sent a

@@ -28,8 +28,7 @@ public class RetryUploadCallback implements UploadListener
         // Unboxing flushed means a null result throws NullPointerException.
         if (!flushed)
         {
-            MaxSdkHolder maxSdkHolder = MaxSdkHolder.getInstance();
-            maxSdkHolder.restoreEvents(events);
+            EventStore.getInstance().restoreEvents(events);
         }
         else
         {
@@ -43,7 +42,6 @@ public class RetryUploadCallback implements UploadListener
     {
         List events = this.events;
 
-        MaxSdkHolder maxSdkHolder = MaxSdkHolder.getInstance();
-        maxSdkHolder.restoreEvents(events);
+        EventStore.getInstance().restoreEvents(events);
     }
 }

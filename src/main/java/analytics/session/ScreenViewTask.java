@@ -30,7 +30,6 @@ public final class ScreenViewTask implements Runnable
         manager.session.setSessionLastEventTime(now);
         manager.session.writeSessionToDisk();
 
-        SessionManager2.getInstance();
         SessionInfo sessionInfo = manager.session != null ? manager.session : new SessionInfo();
         ScreenInfo screenInfo = manager.screen != null ? manager.screen : new ScreenInfo();
 

@@ -9,10 +9,10 @@ import com.event.sdk.model.SessionInfo;
 /**
  * Logs the start and the end of a session as events.
  */
-public class SessionManager2 {
-    public static final SessionManager2 instance = new SessionManager2();
+public class SessionEventLogger {
+    public static final SessionEventLogger instance = new SessionEventLogger();
 
-    public static SessionManager2 getInstance() {
+    public static SessionEventLogger getInstance() {
         return instance;
     }
 

@@ -18,7 +18,7 @@ public final class SessionFlushTask implements Runnable
             // receives objects.
             SessionInfo sessionInfo = manager.session != null ? manager.session : new SessionInfo();
             ScreenInfo screenInfo = manager.screen != null ? manager.screen : new ScreenInfo();
-            SessionManager2.getInstance().endSession(sessionInfo, screenInfo);
+            SessionEventLogger.getInstance().endSession(sessionInfo, screenInfo);
             SessionInfo.clearSavedSessionFromDisk();
             manager.session = null;
         }

@@ -7,7 +7,7 @@ import java.util.List;
 import upload.UploadListener;
 
 /**
- * When an upload is refused or fails, the events go back to the holder so a later flush can send
+ * When an upload is refused or fails, the events go back to the event store so a later flush can send
  * them again.
  */
 public class UploadCallback implements UploadListener
@@ -29,8 +29,7 @@ public class UploadCallback implements UploadListener
         // is logged.
         if (!flushed)
         {
-            MaxSdkHolder maxSdkHolder = MaxSdkHolder.getInstance();
-            maxSdkHolder.restoreEvents(events);
+            EventStore.getInstance().restoreEvents(events);
         }
         else
         {
@@ -44,7 +43,6 @@ public class UploadCallback implements UploadListener
     {
         List events = this.events;
 
-        MaxSdkHolder maxSdkHolder = MaxSdkHolder.getInstance();
-        maxSdkHolder.restoreEvents(events);
+        EventStore.getInstance().restoreEvents(events);
     }
 }

@@ -10,5 +10,5 @@ import upload.UploadListener;
  * Sends one batch of events and reports the outcome to the listener.
  */
 public interface Uploader {
-    void a(List<AppEvent> events, UploadListener listener);
+    void upload(List<AppEvent> events, UploadListener listener);
 }

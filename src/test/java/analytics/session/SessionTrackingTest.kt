@@ -28,7 +28,7 @@ class SessionTrackingTest {
         SessionManager.instance = null
         EventCollector.instance = null
         SessionInfo.clearSavedSessionFromDisk()
-        MaxSdkHolder.getInstance().loadEvents()
+        EventStore.getInstance().loadEvents()
         synchronized(n_2.c.batches) { n_2.c.batches.clear() }
     }
 
@@ -86,6 +86,6 @@ class SessionTrackingTest {
         AnalyticsLogger.logScreen("MainPageView")
         fireFlushTimer()
         assertEquals(listOf(listOf("MainPageView", "CastClick")), n_2.c.batches.map { b -> b.map { it.event } })
-        assertEquals(0, MaxSdkHolder.getInstance().stored.size)
+        assertEquals(0, EventStore.getInstance().stored.size)
     }
 }

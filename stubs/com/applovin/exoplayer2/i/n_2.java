@@ -16,7 +16,7 @@ public class n_2 implements Uploader {
     public final List<List<AppEvent>> batches = new ArrayList<>();
 
     @Override
-    public void a(List<AppEvent> events, UploadListener listener) {
+    public void upload(List<AppEvent> events, UploadListener listener) {
         synchronized (batches) {
             batches.add(new ArrayList<>(events));
         }
