@@ -269,16 +269,16 @@ public class NativeAdLoader implements NativeAdProvider {
 
             NativeAd nativeAd = admobAd;
             // view ids of the native ad template layout
-            MediaView mediaViewAds = adView.findViewById(2131361882);
+            MediaView mediaViewAds = adView.findViewById(R.id.ad_media);
             adView.setMediaView(mediaViewAds);
-            adView.setHeadlineView(adView.findViewById(2131361880));
-            adView.setBodyView(adView.findViewById(2131361876));
-            adView.setCallToActionView(adView.findViewById(2131361877));
-            adView.setIconView(adView.findViewById(2131361875));
-            adView.setPriceView(adView.findViewById(2131361885));
-            adView.setStarRatingView(adView.findViewById(2131361886));
-            adView.setStoreView(adView.findViewById(2131361887));
-            adView.setAdvertiserView(adView.findViewById(2131361874));
+            adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+            adView.setBodyView(adView.findViewById(R.id.ad_body));
+            adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+            adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+            adView.setPriceView(adView.findViewById(R.id.ad_price));
+            adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+            adView.setStoreView(adView.findViewById(R.id.ad_store));
+            adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
@@ -363,10 +363,10 @@ public class NativeAdLoader implements NativeAdProvider {
             MaxNativeAdViewBinder binder = new MaxNativeAdViewBinder.Builder(maxLayoutId)
                     .setTitleTextViewId(R.id.title_text_view)
                     .setBodyTextViewId(R.id.body_text_view)
-                    .setAdvertiserTextViewId(2131361892)
+                    .setAdvertiserTextViewId(R.id.advertiser_text_view)
                     .setIconImageViewId(R.id.icon_image_view)
-                    .setMediaContentViewGroupId(2131362507)
-                    .setOptionsContentViewGroupId(2131361883)
+                    .setMediaContentViewGroupId(R.id.media_view_container)
+                    .setOptionsContentViewGroupId(R.id.ad_options_view)
                     .setCallToActionButtonId(R.id.cta_button)
                     .build();
             maxNativeView = new MaxNativeAdView(binder, activity);

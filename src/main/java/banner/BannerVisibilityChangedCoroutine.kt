@@ -1,5 +1,7 @@
 package banner
 
+import android.view.View
+
 /**
  * Handles visibility changes for banners.
  *
@@ -10,8 +12,8 @@ internal class BannerVisibilityChangedCoroutine(
     private val visible: Int
 ) {
     suspend operator fun invoke() {
-        // 0 is the value of View.VISIBLE, so INVISIBLE and GONE both publish false.
-        val isVisible = visible == 0 // View.VISIBLE
+        // INVISIBLE and GONE both publish false.
+        val isVisible = visible == View.VISIBLE
         presenter.viewModel.publishEventForResult(
             eventName = "containerVisibleChange",
             payload = mapOf("visible" to isVisible)

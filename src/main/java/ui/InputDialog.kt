@@ -7,18 +7,19 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import databinding.DialogAddWebBinding
+import com.lorvovia.smartcast.R
 
 /**
  * context must not be null; a null one throws at construction.
  */
 class InputDialog(context: Context?) :
-    Dialog(context!!, 2131951982) {
+    Dialog(context!!, R.style.WebInputDialog) {
 
     var binding: DialogAddWebBinding? = null
     var onConfirm: ((String, String) -> Unit)? = null
 
     init {
-        val view = layoutInflater.inflate(2131558480, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_add_web, null, false)
         // Throws with the resource name of the first missing child, so a layout mismatch fails
         // when the dialog is built.
         fun missingView(id: Int): Nothing =

@@ -8,10 +8,10 @@ import androidx.viewbinding.ViewBindings
 import com.lorvovia.smartcast.R
 
 class ProgressDialog(context: Context) :
-    Dialog(context, 2131951982) {
+    Dialog(context, R.style.WebInputDialog) {
 
     init {
-        val view = layoutInflater.inflate(2131558483, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_loading, null, false)
         // The progress bar is not kept; this check only makes construction throw when the layout
         // lacks it.
         if (ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar) == null) {

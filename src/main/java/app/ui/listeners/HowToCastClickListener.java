@@ -6,6 +6,7 @@ import ads.InterstitialManager;
 
 import adapi.AdController;
 
+import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import ad.callback.InterstitialHolder;
@@ -37,7 +38,7 @@ public final class HowToCastClickListener implements View.OnClickListener {
             final UnitCallback onLoaded = UnitCallback.INSTANCE;
             Intrinsics.checkNotNullParameter(onLoaded, "onLoaded");
             if (InterstitialHolder.instance == null) {
-                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", 2131558483, "INTERSTITIAL");
+                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL");
             }
             instance = InterstitialHolder.instance;
             if (instance != null) {

@@ -2,6 +2,7 @@ package com.lorvovia.smartcast.ui.help
 
 import android.content.Intent
 
+import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.ui.main.MainActivity
 
 import app.extractor.AnalyticsLogger
@@ -11,11 +12,11 @@ import guide.BaseGuideActivity
 import preferences.AppPreferences
 
 class HelpFourActivity : BaseGuideActivity() {
-    override val titleRes = 2131886326
+    override val titleRes = R.string.guide_four_title
 
-    override val subtitleRes = 2131886329
+    override val subtitleRes = R.string.guide_four_subtitle
 
-    override val imageRes = 2131231090
+    override val imageRes = R.drawable.guide_four
 
     override val nativeKey: String = "native_htu4"
 

@@ -11,16 +11,17 @@ import ad.callback.UnitCallback
 
 import app.extractor.AnalyticsLogger
 
+import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.ui.main.MainActivity
 
 import guide.BaseGuideActivity
 
 class HelpOneActivity : BaseGuideActivity() {
-    override val titleRes = 2131886327
+    override val titleRes = R.string.guide_one_title
 
-    override val subtitleRes = 2131886330
+    override val subtitleRes = R.string.guide_one_subtitle
 
-    override val imageRes = 2131231091
+    override val imageRes = R.drawable.guide_one
 
     override val nativeKey: String = "native_htu1"
 
@@ -42,7 +43,7 @@ class HelpOneActivity : BaseGuideActivity() {
             // whichever guide page first finds the holder empty.
             if (InterstitialHolder.instance == null) {
                 InterstitialHolder.instance =
-                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
             }
             val ad = InterstitialHolder.instance
             if (ad != null) {

@@ -12,13 +12,14 @@ import ad.callback.UnitCallback
 import app.extractor.AnalyticsLogger
 
 import guide.BaseGuideActivity
+import com.lorvovia.smartcast.R
 
 class HelpThreeActivity : BaseGuideActivity() {
-    override val titleRes = 2131886328
+    override val titleRes = R.string.guide_three_title
 
-    override val subtitleRes = 2131886331
+    override val subtitleRes = R.string.guide_three_subtitle
 
-    override val imageRes = 2131231092
+    override val imageRes = R.drawable.guide_three
 
     override val nativeKey: String = "native_htu3"
 
@@ -39,7 +40,7 @@ class HelpThreeActivity : BaseGuideActivity() {
             // whichever guide page first finds the holder empty.
             if (InterstitialHolder.instance == null) {
                 InterstitialHolder.instance =
-                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
             }
             val ad = InterstitialHolder.instance
             if (ad != null) {

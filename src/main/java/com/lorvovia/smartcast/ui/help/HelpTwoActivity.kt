@@ -12,13 +12,14 @@ import ad.callback.UnitCallback
 import app.extractor.AnalyticsLogger
 
 import guide.BaseGuideActivity
+import com.lorvovia.smartcast.R
 
 class HelpTwoActivity : BaseGuideActivity() {
-    override val titleRes = 2131886333
+    override val titleRes = R.string.guide_two_title
 
-    override val subtitleRes = 2131886332
+    override val subtitleRes = R.string.guide_two_subtitle
 
-    override val imageRes = 2131231093
+    override val imageRes = R.drawable.guide_two
 
     override val nativeKey: String = "native_htu2"
 
@@ -39,7 +40,7 @@ class HelpTwoActivity : BaseGuideActivity() {
             // whichever guide page first finds the holder empty.
             if (InterstitialHolder.instance == null) {
                 InterstitialHolder.instance =
-                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
             }
             val ad = InterstitialHolder.instance
             if (ad != null) {

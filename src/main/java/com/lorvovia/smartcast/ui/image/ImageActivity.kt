@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 
 import com.bumptech.glide.Glide
+import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.BindingActivity
 
 import app.extractor.AnalyticsLogger
@@ -47,7 +48,7 @@ class ImageActivity : BindingActivity<ImageActivityBinding>() {
     )
 
     override fun createBinding(): ImageActivityBinding {
-        val view = layoutInflater.inflate(2131558431, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_image, null, false)
         // id is always set just before its lookup, so when a lookup returns null, the exception
         // below names exactly that missing view.
         var id = 2131361996

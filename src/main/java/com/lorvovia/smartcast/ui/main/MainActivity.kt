@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.google.android.material.navigation.NavigationView
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.gms.tasks.TaskExecutors
+import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.BindingActivity
 import com.lorvovia.smartcast.common.utils.UpdateUtil
 import com.lorvovia.smartcast.ui.media.MediaListActivity
@@ -78,7 +79,7 @@ class MainActivity : BindingActivity<MainBinding>() {
      * inflation.
      */
     override fun createBinding(): MainBinding {
-        val view = layoutInflater.inflate(2131558432, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         val drawerLayout = view as DrawerLayout
         // id is always set just before its lookup, so the exception at the end names the view that
         // was actually missing.
@@ -271,21 +272,21 @@ class MainActivity : BindingActivity<MainBinding>() {
         super.onResume()
         // Runs on every resume: the "stable_native" config flag picks the native layout and
         // defaults to true when unset.
-        val nativeLayout = if (AppConfig.getBoolean("stable_native", true)) 2131558550 else 2131558549
-        NativeAdManager.show("native_main", vb.flNative, nativeLayout, 2131558647, NoOpShowCallback)
+        val nativeLayout = if (AppConfig.getBoolean("stable_native", true)) R.layout.ad_max_native_medium else R.layout.ad_max_native_small
+        NativeAdManager.show("native_main", vb.flNative, nativeLayout, R.layout.ad_admob_native_main, NoOpShowCallback)
         // Refreshed on each resume because the cast device can be connected or dropped while
         // another screen is open.
         vb.deviceIcon.setImageResource(if (CastPlayer.device == null) {
-            2131231257
+            R.drawable.tv
         } else {
-            2131231258
+            R.drawable.tv1
         })
     }
 
     override fun onStart() {
         super.onStart()
         // The status bar colour is reapplied on every start.
-        val color: Int = ContextCompat.getColor(this, 2131099716)
+        val color: Int = ContextCompat.getColor(this, R.color.main_status_bar)
         window.statusBarColor = color
     }
 

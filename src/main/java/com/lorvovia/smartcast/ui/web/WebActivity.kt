@@ -8,6 +8,7 @@ import androidx.collection.ArrayMap
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.BindingActivity
 import java.util.Objects
 import webagent.WebAgent
@@ -18,7 +19,7 @@ import bindings.WebBinding
 class WebActivity : BindingActivity<ViewBinding>() {
 
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558437, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_web, null, false)
         // Same pattern as the splash binding: id ends as the first child view not found.
         var id = 2131362257
         val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362257)
@@ -37,8 +38,7 @@ class WebActivity : BindingActivity<ViewBinding>() {
         val defaultMode = WebAgent.DEFAULT_MODE
         val mInstance = WebAgent.Builder(this)
         val container = (binding as WebBinding).layout
-        // -1 is MATCH_PARENT for both width and height.
-        val layoutParams = LinearLayout.LayoutParams(-1, -1)
+        val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
         mInstance.container = container
         mInstance.layoutParams = layoutParams
         mInstance.useDefaultIndicator = true
