@@ -7,9 +7,9 @@ import viewmodel.AddWebPageTask
 
 internal class AddWebPageHandler(private val activity: WebListActivity) : (String, String) -> Unit {
     override operator fun invoke(name: String, url: String) {
-        // The notice dialog is shown first; the task runs in viewModelScope, so it is cancelled
+        // The progress dialog is shown first; the task runs in viewModelScope, so it is cancelled
         // with the view model.
-        activity.noticeDialog.show()
+        activity.progressDialog.show()
         val viewModel = activity.viewModel
         viewModel.viewModelScope.launch {
             AddWebPageTask(viewModel, name, url).invoke()

@@ -8,7 +8,7 @@ internal class ItemViewClickListener(private val item: WebItem, private val adap
     View.OnClickListener {
     override fun onClick(v: View?) {
         if (item.path == "add") {
-            adapter.onRetry?.invoke()
+            adapter.onAddClick?.invoke()
         } else {
             adapter.onItemClick?.invoke(item.path)
         }

@@ -8,7 +8,7 @@ import com.lorvovia.smartcast.ui.web.WebListActivity
 internal class ShowAddDialogAction(private val activity: WebListActivity) : () -> Unit {
     override operator fun invoke() {
         // The handler is attached before showing, so confirm always has a target.
-        activity.loadingDialog.onConfirm = AddWebPageHandler(activity)
-        activity.loadingDialog.show()
+        activity.inputDialog.onConfirm = AddWebPageHandler(activity)
+        activity.inputDialog.show()
     }
 }

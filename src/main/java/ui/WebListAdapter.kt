@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
+import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.VBViewHolder
 import databinding.ItemWebBinding
 import model.WebItem
@@ -16,14 +17,14 @@ import model.WebItem
 class WebListAdapter : BaseBindingAdapter<WebItem, ItemWebBinding>() {
 
     var onItemClick: ((String) -> Unit)? = null
-    var onRetry: (() -> Unit)? = null
+    var onAddClick: (() -> Unit)? = null
 
     override fun convert(holder: VBViewHolder<ItemWebBinding>, item: WebItem) {
         val binding = holder.binding
         // The first item gets a fixed drawable instead of its own icon; the check uses equality,
         // so an equal item elsewhere is drawn the same way.
         if (item == getItem(0)) {
-            Glide.with(context).load(2131231029)
+            Glide.with(context).load(R.drawable.ic_add_web)
                     .into(binding.icon)
             binding.title.text = item.name
         } else {
@@ -42,7 +43,7 @@ class WebListAdapter : BaseBindingAdapter<WebItem, ItemWebBinding>() {
     }
 
     override fun createBinding(group: ViewGroup, viewType: Int): ViewBinding {
-        val view = LayoutInflater.from(group.context).inflate(2131558507, group, false)
+        val view = LayoutInflater.from(group.context).inflate(R.layout.item_web, group, false)
         // id follows the view being looked up, so the exception names whichever child was missing
         // first.
         var id = 2131362265

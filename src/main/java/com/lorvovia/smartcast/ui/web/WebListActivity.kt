@@ -29,8 +29,8 @@ import bindings.WebListBinding
 class WebListActivity : BindingActivity<ViewBinding>() {
 
     private val adapter by lazy { WebListAdapter() }
-    val loadingDialog by lazy { InputDialog(this) }
-    val noticeDialog by lazy { ProgressDialog(this) }
+    val inputDialog by lazy { InputDialog(this) }
+    val progressDialog by lazy { ProgressDialog(this) }
 
     /**
      * Resolved once, on first access, and shared by both observers and init().
@@ -40,7 +40,7 @@ class WebListActivity : BindingActivity<ViewBinding>() {
     }
 
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558438, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_web_list, null, false)
         // id ends as the first child view not found, so the exception names it.
         var id = 2131362145
         val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362145)
@@ -87,8 +87,8 @@ class WebListActivity : BindingActivity<ViewBinding>() {
     private fun updateRv(result: Result) {
         // Unchecked cast. A null list skips the add tile and is passed to the adapter as null.
         val list = result.value as MutableList<WebItem>?
-        loadingDialog.dismiss()
-        noticeDialog.dismiss()
+        inputDialog.dismiss()
+        progressDialog.dismiss()
         // The entry is inserted at index 0, so the add tile is always the first grid cell; its
         // path "add" marks it.
         list?.add(0, WebItem(id = 0, title = getString(R.string.add_web), path = "add", webIcon = "add", color = -1))
@@ -103,7 +103,7 @@ class WebListActivity : BindingActivity<ViewBinding>() {
         (binding as WebListBinding).recyclerView.layoutManager = GridLayoutManager(this, 4)
         (binding as WebListBinding).recyclerView.adapter = adapter
         adapter.onItemClick = WebItemClickListener(this)
-        adapter.onRetry = ShowAddDialogAction(this)
+        adapter.onAddClick = ShowAddDialogAction(this)
         (binding as WebListBinding).refreshButton.setOnClickListener(RefreshJob(this))
         (binding as WebListBinding).castButton.setOnClickListener(CastClickListener(this, 1))
     }

@@ -79,10 +79,10 @@ class WebListActivityTest {
 
     private fun WebListActivity.add(name: String, url: String) {
         tap(0)
-        assertTrue(loadingDialog.isShowing)
-        loadingDialog.binding!!.nameInput.setText(name)
-        loadingDialog.binding!!.urlInput.setText(url)
-        loadingDialog.binding!!.confirm.performClick()
+        assertTrue(inputDialog.isShowing)
+        inputDialog.binding!!.nameInput.setText(name)
+        inputDialog.binding!!.urlInput.setText(url)
+        inputDialog.binding!!.confirm.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -128,7 +128,7 @@ class WebListActivityTest {
         assertEquals(listOf(WebItem(1, "Local", url, "http://127.0.0.1:${server!!.address.port}/static/site.png", 0)),
             db.historyDao().getAll())
         assertEquals(listOf("Add", "Local", "Youtube", "Google", "Facebook"), activity.titles())
-        assertFalse(activity.loadingDialog.isShowing || activity.noticeDialog.isShowing)
+        assertFalse(activity.inputDialog.isShowing || activity.progressDialog.isShowing)
     }
 
     @Test
@@ -149,7 +149,7 @@ class WebListActivityTest {
         activity.add("", "https://example.org")
 
         assertEquals(emptyList<WebItem>(), db.historyDao().getAll())
-        assertTrue(activity.loadingDialog.isShowing)
+        assertTrue(activity.inputDialog.isShowing)
         assertEquals(activity.getString(com.lorvovia.smartcast.R.string.web_input_empty), ShadowToast.getTextOfLatestToast())
     }
 
