@@ -4,9 +4,10 @@ import ad.callback.InterstitialHolder
 import ad.callback.OnCloseForwarder
 import ad.callback.OnLoadedForwarder
 import ad.callback.UnitCallback
-import ads.InterstitialManager as InterstitialAdController
+import ads.InterstitialManager
 import android.os.Bundle
 import app.extractor.AnalyticsLogger
+import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.ui.web.WebListActivity
 
 internal class WebItemClickListener(private val activity: WebListActivity) : (String) -> Unit {
@@ -19,7 +20,7 @@ internal class WebItemClickListener(private val activity: WebListActivity) : (St
         if (InterstitialHolder.instance == null) {
             if (InterstitialHolder.instance == null) {
                 InterstitialHolder.instance =
-                        InterstitialAdController(activity, "YOUR_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                        InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
             }
             InterstitialHolder.instance?.load(OnLoadedForwarder(UnitCallback))
         }

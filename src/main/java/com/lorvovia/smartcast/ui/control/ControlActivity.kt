@@ -24,13 +24,13 @@ import control.StopPlaybackAction
 import app.extractor.logEvent
 import com.blankj.utilcode.util.BarUtils
 import app.cast.CastPlayer
-import ad.callback.UnitCallback as DefaultOnLoaded
+import ad.callback.UnitCallback
 import ad.callback.InterstitialHolder
 import ad.callback.OnCloseForwarder
 import ad.callback.OnLoadedForwarder
 import ad.callback.loadNativeAd
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ads.InterstitialManager as InterstitialAdUnit
+import ads.InterstitialManager
 import sc.LiveDataObserver
 import sd.ControlViewModel
 import java.util.Locale
@@ -102,7 +102,7 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
     override fun onResume() {
         super.onResume()
         // Loaded again on every resume, so coming back to the page refreshes the native ad.
-        loadNativeAd("native_control", vb.flNative, 2131558548, 2131558648, NoOpShowCallback)
+        loadNativeAd("native_control", vb.flNative, R.layout.ad_max_native_control, R.layout.ad_admob_native_control, NoOpShowCallback)
     }
 
     override fun onStart() {
@@ -137,24 +137,24 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
             CastPlayer.stop()
         }
         // Create and load the interstitial on first use, then show it before closing
-        if (InterstitialHolder.interstitialAd == null) {
+        if (InterstitialHolder.instance == null) {
             // The interstitial lives in a shared holder, so it is created and loaded only while
             // none exists yet.
-            val onLoaded = DefaultOnLoaded
-            if (InterstitialHolder.interstitialAd == null) {
-                InterstitialHolder.interstitialAd = InterstitialAdUnit(
+            val onLoaded = UnitCallback
+            if (InterstitialHolder.instance == null) {
+                InterstitialHolder.instance = InterstitialManager(
                     this,
                     "YOUR_AD_UNIT_ID",
                     R.layout.admob_interstitial_ad_full,
                     "INTERSTITIAL"
                 )
             }
-            InterstitialHolder.interstitialAd?.let {
-                (it as InterstitialAdUnit).load(OnLoadedForwarder(onLoaded))
+            InterstitialHolder.instance?.let {
+                it.load(OnLoadedForwarder(onLoaded))
             }
         }
-        InterstitialHolder.interstitialAd?.let {
-            (it as InterstitialAdUnit).show(this, "inter_cotrol_return", OnCloseForwarder(onClose))
+        InterstitialHolder.instance?.let {
+            it.show(this, "inter_cotrol_return", OnCloseForwarder(onClose))
         }
     }
 }

@@ -191,41 +191,41 @@ import java.util.Collections
                 val onClose: () -> Unit = { nextAction() }
                 // An ad is created and loaded only while the holder is empty. Later calls reuse
                 // the held ad and go straight to show.
-                if (InterstitialHolder.ad == null) {
+                if (InterstitialHolder.instance == null) {
                     val onLoaded = UnitCallback
-                    if (InterstitialHolder.ad == null) {
-                        InterstitialHolder.ad = InterstitialManager(this@MediaListActivity,
-                            "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    if (InterstitialHolder.instance == null) {
+                        InterstitialHolder.instance = InterstitialManager(this@MediaListActivity,
+                            "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
                     }
-                    (InterstitialHolder.ad as InterstitialManager?)?.load(OnLoadedForwarder(onLoaded))
+                    InterstitialHolder.instance?.load(OnLoadedForwarder(onLoaded))
                 }
-                (InterstitialHolder.ad as InterstitialManager?)
+                InterstitialHolder.instance
                     ?.show(this@MediaListActivity, "inter_img_list", OnCloseForwarder(onClose))
             }
             MEDIA_TYPE_VIDEO -> {
                 val onClose: () -> Unit = { nextAction() }
-                if (InterstitialHolder.ad == null) {
+                if (InterstitialHolder.instance == null) {
                     val onLoaded = UnitCallback
-                    if (InterstitialHolder.ad == null) {
-                        InterstitialHolder.ad = InterstitialManager(this@MediaListActivity,
-                            "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    if (InterstitialHolder.instance == null) {
+                        InterstitialHolder.instance = InterstitialManager(this@MediaListActivity,
+                            "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
                     }
-                    (InterstitialHolder.ad as InterstitialManager?)?.load(OnLoadedForwarder(onLoaded))
+                    InterstitialHolder.instance?.load(OnLoadedForwarder(onLoaded))
                 }
-                (InterstitialHolder.ad as InterstitialManager?)
+                InterstitialHolder.instance
                     ?.show(this@MediaListActivity, "inter_vd_list", OnCloseForwarder(onClose))
             }
             MEDIA_TYPE_AUDIO -> {
                 val onClose: () -> Unit = { nextAction() }
-                if (InterstitialHolder.ad == null) {
+                if (InterstitialHolder.instance == null) {
                     val onLoaded = UnitCallback
-                    if (InterstitialHolder.ad == null) {
-                        InterstitialHolder.ad = InterstitialManager(this@MediaListActivity,
-                            "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    if (InterstitialHolder.instance == null) {
+                        InterstitialHolder.instance = InterstitialManager(this@MediaListActivity,
+                            "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
                     }
-                    (InterstitialHolder.ad as InterstitialManager?)?.load(OnLoadedForwarder(onLoaded))
+                    InterstitialHolder.instance?.load(OnLoadedForwarder(onLoaded))
                 }
-                (InterstitialHolder.ad as InterstitialManager?)
+                InterstitialHolder.instance
                     ?.show(this@MediaListActivity, "inter_audio_list", OnCloseForwarder(onClose))
             }
         }

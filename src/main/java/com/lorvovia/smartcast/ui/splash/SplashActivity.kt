@@ -18,7 +18,6 @@ import ad.callback.BannerHolder
 import ad.callback.InterstitialHolder
 import ad.callback.NativeAdManager
 import ad.callback.OnLoadedForwarder
-import ad.callback.OnLoadedForwarderAlt
 import ads.InterstitialManager
 import ads.NativeAdLoader
 import app.extractor.AnalyticsLogger
@@ -33,7 +32,7 @@ class SplashActivity : BindingActivity<ViewBinding>() {
     private val splashDelayMs = 6000L
 
     override fun createBinding(): ViewBinding {
-        val view = layoutInflater.inflate(2131558436, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // id always holds the view being looked up, so the exception names the first missing view.
         // Each lookup runs only after the one before it succeeds.
         var id = 2131361999
@@ -69,21 +68,21 @@ class SplashActivity : BindingActivity<ViewBinding>() {
         val loadedCallback = LoadedCallback
         // Each ad is created once and then reused from its holder
         if (InterstitialHolder.instance == null) {
-            InterstitialHolder.instance = InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+            InterstitialHolder.instance = InterstitialManager(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
         }
         val interstitial = InterstitialHolder.instance
         if (interstitial != null) {
-            (interstitial as InterstitialManager).load(OnLoadedForwarder(loadedCallback))
+            interstitial.load(OnLoadedForwarder(loadedCallback))
         }
         val openCallback = OpenCallback(this)
         // The open ad sits in its own holder with its own tag, so it never replaces the
         // interstitial created above.
         if (BannerHolder.instance == null) {
-            BannerHolder.instance = InterstitialManager(this, "YOUR_OPEN_AD_UNIT_ID", 2131558483, "INTERSTITIAL_OPEN")
+            BannerHolder.instance = InterstitialManager(this, "YOUR_OPEN_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL_OPEN")
         }
         val openInterstitial = BannerHolder.instance
         if (openInterstitial != null) {
-            (openInterstitial as InterstitialManager).load(OnLoadedForwarderAlt(openCallback))
+            openInterstitial.load(OnLoadedForwarder(openCallback))
         }
         val nativeListener = NativeCallback
         if (NativeAdManager.adInstance == null) {
