@@ -2,7 +2,7 @@ package startup
 
 import android.content.Intent
 import android.os.CountDownTimer
-import ad.callback.BannerHolder
+import ad.callback.OpenAdHolder
 import ad.callback.OnCloseForwarder
 import bindings.SplashBinding
 import com.lorvovia.smartcast.ui.help.HelpOneActivity
@@ -31,7 +31,7 @@ class SplashCountdown(private val activity: SplashActivity, private val millis: 
             activity.startActivity(Intent(activity, next))
             activity.finish()
         }
-        val openAd = BannerHolder.instance
+        val openAd = OpenAdHolder.instance
         if (openAd != null) {
             openAd.show(activity, "open_splash", OnCloseForwarder(openNext))
         } else {

@@ -42,14 +42,14 @@ public final class HowToCastClickListener implements View.OnClickListener {
             }
             instance = InterstitialHolder.instance;
             if (instance != null) {
-                ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                instance.load(new OnLoadedForwarder(onLoaded));
             }
         }
         instance = InterstitialHolder.instance;
         // The how-to-cast callback runs only when the interstitial closes; with no instance,
         // nothing follows.
         if (instance != null) {
-            ((InterstitialManager) instance).show(activity, "inter_main_icon", new OnCloseForwarder(howToCast));
+            instance.show(activity, "inter_main_icon", new OnCloseForwarder(howToCast));
         }
     }
 }

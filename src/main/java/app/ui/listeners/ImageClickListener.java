@@ -41,13 +41,13 @@ public final class ImageClickListener implements View.OnClickListener {
             }
             AdController instance = InterstitialHolder.instance;
             if (instance != null) {
-                ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                instance.load(new OnLoadedForwarder(onLoaded));
             }
         }
         AdController instance = InterstitialHolder.instance;
         // The image step runs only from the close callback; with no instance, nothing happens.
         if (instance != null) {
-            ((InterstitialManager) instance).show(activity, "inter_main_icon", new OnCloseForwarder(image));
+            instance.show(activity, "inter_main_icon", new OnCloseForwarder(image));
         }
     }
 }

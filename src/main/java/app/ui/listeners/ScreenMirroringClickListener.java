@@ -41,13 +41,13 @@ public final class ScreenMirroringClickListener implements View.OnClickListener 
             }
             AdController instance = InterstitialHolder.instance;
             if (instance != null) {
-                ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                instance.load(new OnLoadedForwarder(onLoaded));
             }
         }
         AdController instance = InterstitialHolder.instance;
         // Uses the "inter_main_tv" placement. The screen-mirroring step runs only from the close callback.
         if (instance != null) {
-            ((InterstitialManager) instance).show(activity, "inter_main_tv", new OnCloseForwarder(screenMirroring));
+            instance.show(activity, "inter_main_tv", new OnCloseForwarder(screenMirroring));
         }
     }
 }

@@ -52,12 +52,12 @@ public final class WebOrMraidClickListener implements View.OnClickListener {
                     }
                     AdController instance = InterstitialHolder.instance;
                     if (instance != null) {
-                        ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                        instance.load(new OnLoadedForwarder(onLoaded));
                     }
                 }
                 AdController instance = InterstitialHolder.instance;
                 if (instance != null) {
-                    ((InterstitialManager) instance).show(activity, "inter_main_icon", new OnCloseForwarder(web));
+                    instance.show(activity, "inter_main_icon", new OnCloseForwarder(web));
                 }
                 return;
             }

@@ -44,14 +44,14 @@ class HelpThreeActivity : BaseGuideActivity() {
             }
             val ad = InterstitialHolder.instance
             if (ad != null) {
-                (ad as InterstitialManager).load(OnLoadedForwarder(onLoaded))
+                ad.load(OnLoadedForwarder(onLoaded))
             }
         }
         // Navigation depends on the close callback passed here; if the holder is still empty,
         // nothing is shown and the page stays put.
         val ad = InterstitialHolder.instance
         if (ad != null) {
-            (ad as InterstitialManager).show(this, "inter_htu3", OnCloseForwarder(onClose))
+            ad.show(this, "inter_htu3", OnCloseForwarder(onClose))
         }
     }
 

@@ -14,7 +14,7 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.lorvovia.smartcast.R
 import com.lorvovia.smartcast.common.base.BindingActivity
 import bindings.SplashBinding
-import ad.callback.BannerHolder
+import ad.callback.OpenAdHolder
 import ad.callback.InterstitialHolder
 import ad.callback.NativeAdManager
 import ad.callback.OnLoadedForwarder
@@ -77,10 +77,10 @@ class SplashActivity : BindingActivity<ViewBinding>() {
         val openCallback = OpenCallback(this)
         // The open ad sits in its own holder with its own tag, so it never replaces the
         // interstitial created above.
-        if (BannerHolder.instance == null) {
-            BannerHolder.instance = InterstitialManager(this, "YOUR_OPEN_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL_OPEN")
+        if (OpenAdHolder.instance == null) {
+            OpenAdHolder.instance = InterstitialManager(this, "YOUR_OPEN_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL_OPEN")
         }
-        val openInterstitial = BannerHolder.instance
+        val openInterstitial = OpenAdHolder.instance
         if (openInterstitial != null) {
             openInterstitial.load(OnLoadedForwarder(openCallback))
         }

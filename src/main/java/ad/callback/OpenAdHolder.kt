@@ -3,7 +3,7 @@ package ad.callback
 import android.annotation.SuppressLint
 import adapi.AdController
 
-object BannerHolder {
+object OpenAdHolder {
     @SuppressLint("StaticFieldLeak")
     @JvmField
     var instance: AdController? = null
