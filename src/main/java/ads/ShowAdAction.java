@@ -14,9 +14,7 @@ public final class ShowAdAction implements AdController.ShowAction {
 
     @Override
     public final void execute() {
-        InterstitialManager interstitialManager = this.manager;
-        Activity activity = this.activity;
-        interstitialManager.admobAd.show(activity);
+        manager.admobAd.show(activity);
     }
 
     public ShowAdAction(InterstitialManager interstitialManager, Activity activity) {

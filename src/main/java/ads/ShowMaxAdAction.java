@@ -12,9 +12,7 @@ public final class ShowMaxAdAction implements AdController.ShowAction {
 
     @Override
     public final void execute() {
-        InterstitialManager interstitialManager = this.manager;
-        String str = this.placement;
-        interstitialManager.maxAd.showAd(str);
+        manager.maxAd.showAd(placement);
     }
 
     public ShowMaxAdAction(InterstitialManager interstitialManager, String str) {

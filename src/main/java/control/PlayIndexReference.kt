@@ -4,8 +4,8 @@ import com.lorvovia.smartcast.ui.control.ControlActivity
 
 class PlayIndexReference(private val receiver: ControlActivity) : (Int) -> Unit {
     override fun invoke(index: Int) {
-        if (receiver.renderer.isShowing) {
-            val dialog = receiver.renderer
+        if (receiver.queueDialog.isShowing) {
+            val dialog = receiver.queueDialog
             // Skips -1 and indices past the adapter data, and acts only while the dialog shows.
             if (index != -1 && index < dialog.adapter.data.size) {
                 val adapter = dialog.adapter

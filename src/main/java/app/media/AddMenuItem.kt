@@ -14,7 +14,7 @@ class AddMenuItem(private val activity: MediaListActivity) : () -> Unit {
         CastPlayer.addToPlaylist(it)
         activity.deleteViewModel.delete()
       }
-      activity.sortPopup.dismiss()
+      activity.optionsDialog.dismiss()
       activity.showToast(R.string.add_success)
     }
   }

@@ -9,7 +9,7 @@ class CastMenuItem(private val activity: MediaListActivity) : () -> Unit {
   override fun invoke() {
     activity.logFunctionClick("cast")
     // The whole action waits for the ad callback. With no selection it still opens the device or
-    // control screen and closes sortPopup.
+    // control screen and closes optionsDialog.
     activity.showInterstitialAd {
       activity.selectedItem?.let {
         CastPlayer.addToPlaylist(it)
@@ -22,7 +22,7 @@ class CastMenuItem(private val activity: MediaListActivity) : () -> Unit {
       } else {
         ControlActivity.start(activity)
       }
-      activity.sortPopup.dismiss()
+      activity.optionsDialog.dismiss()
     }
   }
 }

@@ -7,6 +7,6 @@ class OnItemSelected(private val activity: MediaListActivity) : (ListItem) -> Un
   override fun invoke(item: ListItem) {
     // This is stored so the popup's menu actions know which item they act on.
     activity.selectedItem = item
-    activity.sortPopup.show()
+    activity.optionsDialog.show()
   }
 }

@@ -10,6 +10,6 @@ class OnSortReverseSelected(private val activity: MediaListActivity) : (Int) -> 
     // The reverse order is the same sort flipped in place, so sortItems must run first.
     activity.items?.reverse()
     activity.adapter.notifyDataSetChanged()
-    activity.filterPopup?.dismiss()
+    activity.orderTypeDialog?.dismiss()
   }
 }

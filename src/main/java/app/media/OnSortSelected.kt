@@ -9,6 +9,6 @@ class OnSortSelected(private val activity: MediaListActivity) : (Int) -> Unit {
     activity.logSortOrderClick(sortOption, true)
 
     activity.adapter.notifyDataSetChanged()
-    activity.filterPopup?.dismiss()
+    activity.orderTypeDialog?.dismiss()
   }
 }

@@ -30,6 +30,6 @@ class PlayMenuItem(private val activity: MediaListActivity) : () -> Unit {
     }
     // This runs without waiting for the ad callback, and for an unknown mediaType it is the only
     // effect.
-    activity.sortPopup.dismiss()
+    activity.optionsDialog.dismiss()
   }
 }

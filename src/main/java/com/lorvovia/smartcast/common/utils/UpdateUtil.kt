@@ -14,19 +14,19 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import com.lorvovia.smartcast.common.R
-import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager
 import kotlin.properties.Delegates
 import lifecycle.ActivityTracker
 import uc.UpdateClickListener
-import com.google.android.play.core.install.InstallStateUpdatedListener as UpdateListener
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 /**
- * Process-wide singleton: activity and updateInfo stay referenced until onDestroy clears them.
+ * Process-wide singleton: activity and installListener stay referenced until onDestroy clears them.
  */
 object UpdateUtil : LifecycleObserver {
     private var mAvailableVersionCode by Delegates.notNull<Int>()
-    var updateInfo: UpdateListener? = null
-    var updateManager: UpdateManager? = null
+    var installListener: InstallStateUpdatedListener? = null
+    var updateManager: AppUpdateManager? = null
     private var snackbar: Snackbar? = null
     var activity: AppCompatActivity? = null
 
@@ -75,6 +75,6 @@ object UpdateUtil : LifecycleObserver {
         // acting for a destroyed activity and stops the singleton from holding it.
         activity = null
         snackbar = null
-        updateInfo?.let { updateManager?.unregisterListener(it) }
+        installListener?.let { updateManager?.unregisterListener(it) }
     }
 }

@@ -28,7 +28,7 @@ import ad.callback.UnitCallback
 import ad.callback.InterstitialHolder
 import ad.callback.OnCloseForwarder
 import ad.callback.OnLoadedForwarder
-import ad.callback.loadNativeAd
+import ad.callback.NativeAdManager
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import ads.InterstitialManager
 import sc.LiveDataObserver
@@ -44,7 +44,7 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
         }
     }
 
-    val renderer by lazy { QueueDialog(this) }
+    val queueDialog by lazy { QueueDialog(this) }
 
     val viewModel by viewModel<ControlViewModel>()
 
@@ -74,11 +74,11 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
         vb.seekBar.setOnSeekBarChangeListener(SeekBarListener(this))
 
         vb.ivList.setOnClickListener {
-            renderer.show()
+            queueDialog.show()
         }
-        renderer.onMovedListener = StopPlaybackAction(this)
-        renderer.itemSelectListener = RemoveItemHandler(this)
-        renderer.changeListener = ProgressUpdater
+        queueDialog.onMovedListener = StopPlaybackAction(this)
+        queueDialog.itemSelectListener = RemoveItemHandler(this)
+        queueDialog.changeListener = ProgressUpdater
 
         // stopped is reset before play(), and finish() calls stop() again on the way out.
         CastPlayer.stopped = false
@@ -102,7 +102,7 @@ class ControlActivity : BindingActivity<ActivityControlBinding>() {
     override fun onResume() {
         super.onResume()
         // Loaded again on every resume, so coming back to the page refreshes the native ad.
-        loadNativeAd("native_control", vb.flNative, R.layout.ad_max_native_control, R.layout.ad_admob_native_control, NoOpShowCallback)
+        NativeAdManager.show("native_control", vb.flNative, R.layout.ad_max_native_control, R.layout.ad_admob_native_control, NoOpShowCallback)
     }
 
     override fun onStart() {

@@ -252,7 +252,7 @@ class MainActivity : BindingActivity<MainBinding>() {
         // The same UpdateInfoHolder instance is stored in UpdateUtil and registered as the
         // install-state listener, so both refer to one object.
         val installListener = UpdateInfoHolder.INSTANCE
-        UpdateUtil.updateInfo = installListener
+        UpdateUtil.installListener = installListener
         UpdateUtil.updateManager?.registerListener(installListener)
 
         vb.menuButton.setOnClickListener(DrawerToggleClickListener(this))

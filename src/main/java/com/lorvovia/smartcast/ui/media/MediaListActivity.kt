@@ -53,8 +53,8 @@ import java.util.Collections
      */
     val mediaType by lazy { intent.getIntExtra(MEDIA_TYPE, DEFAULT_MEDIA_TYPE) }
     val adapter by lazy { MediaAdapter(mediaType) }
-    val sortPopup by lazy { OptionsDialog(this@MediaListActivity) }
-    val filterPopup by lazy { OrderTypeDialog(mediaType, this@MediaListActivity) }
+    val optionsDialog by lazy { OptionsDialog(this@MediaListActivity) }
+    val orderTypeDialog by lazy { OrderTypeDialog(mediaType, this@MediaListActivity) }
     /**
      * This is the working copy given to the adapter. sortItems reorders it in place, while
      * sourceItems keeps the order in which items were loaded.
@@ -111,11 +111,11 @@ import java.util.Collections
         }
         adapter.clickListener = OnItemClicked(this@MediaListActivity)
         adapter.longClickListener = OnItemSelected(this@MediaListActivity)
-        filterPopup.onTypeSelected = OnSortSelected(this@MediaListActivity)
-        filterPopup.onCheckedChange = OnSortReverseSelected(this@MediaListActivity)
-        sortPopup.onCancelClick = PlayMenuItem(this@MediaListActivity)
-        sortPopup.onCloseClick = CastMenuItem(this@MediaListActivity)
-        sortPopup.onConfirmClick = AddMenuItem(this@MediaListActivity)
+        orderTypeDialog.onTypeSelected = OnSortSelected(this@MediaListActivity)
+        orderTypeDialog.onCheckedChange = OnSortReverseSelected(this@MediaListActivity)
+        optionsDialog.onCancelClick = PlayMenuItem(this@MediaListActivity)
+        optionsDialog.onCloseClick = CastMenuItem(this@MediaListActivity)
+        optionsDialog.onConfirmClick = AddMenuItem(this@MediaListActivity)
         vb.cast.setOnClickListener(CastClick(this@MediaListActivity))
 
         viewModel.loadMediaList(mediaType)

@@ -140,7 +140,7 @@ class ControlActivityTest {
         val activity = start()
         activity.binding.ivList.performClick()
         idle()
-        val dialog = activity.renderer
+        val dialog = activity.queueDialog
         assertTrue(dialog.isShowing)
         assertEquals("2", dialog.binding.tvCount.text.toString())
         val rv = dialog.binding.recyclerView

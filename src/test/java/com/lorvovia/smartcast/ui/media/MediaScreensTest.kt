@@ -79,10 +79,10 @@ class MediaScreensTest {
 
     private fun MediaListActivity.sort(option: Int, confirm: Int) {
         vb.sort.performClick()
-        assertTrue(filterPopup.isShowing)
-        filterPopup.findViewById<View>(option)!!.performClick()
-        filterPopup.findViewById<View>(confirm)!!.performClick()
-        assertFalse(filterPopup.isShowing)
+        assertTrue(orderTypeDialog.isShowing)
+        orderTypeDialog.findViewById<View>(option)!!.performClick()
+        orderTypeDialog.findViewById<View>(confirm)!!.performClick()
+        assertFalse(orderTypeDialog.isShowing)
     }
 
     private fun Activity.next(): Intent = shadowOf(this).nextStartedActivity
@@ -137,21 +137,21 @@ class MediaScreensTest {
     fun optionsPlayTheFileOrAddItWithAToast() {
         val photos = list(0)
         photos.row(0).findViewById<View>(R.id.ivMore)!!.performClick()
-        photos.sortPopup.findViewById<View>(R.id.tvPlay)!!.performClick()
+        photos.optionsDialog.findViewById<View>(R.id.tvPlay)!!.performClick()
         val image = photos.next()
         assertEquals(ImageActivity::class.java.name, image.component!!.className)
         assertEquals("/sdcard/b.mp4", image.getParcelableExtra<ListItem>("media_info")!!.path)
 
         photos.row(1).findViewById<View>(R.id.ivMore)!!.performClick()
-        photos.sortPopup.findViewById<View>(R.id.tvAdd)!!.performClick()
+        photos.optionsDialog.findViewById<View>(R.id.tvAdd)!!.performClick()
         idle()
         assertEquals("Added to the playlist", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("/sdcard/a.mp3"), db.pageDao().getAll().map { it.path })
-        assertFalse(photos.sortPopup.isShowing)
+        assertFalse(photos.optionsDialog.isShowing)
 
         val videos = list(1)
         videos.row(0).findViewById<View>(R.id.ivMore)!!.performClick()
-        videos.sortPopup.findViewById<View>(R.id.tvPlay)!!.performClick()
+        videos.optionsDialog.findViewById<View>(R.id.tvPlay)!!.performClick()
         assertEquals(PlayActivity::class.java.name, videos.next().component!!.className)
     }
 }
