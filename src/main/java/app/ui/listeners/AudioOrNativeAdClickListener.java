@@ -6,6 +6,7 @@ import ads.InterstitialManager;
 
 import adapi.AdController;
 
+import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import ad.callback.InterstitialHolder;
@@ -37,7 +38,6 @@ public final class AudioOrNativeAdClickListener implements View.OnClickListener 
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                final int unset = MainActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The click is recorded before any ad, so it counts even if no interstitial shows.
                 activity.trackPageClick("audio");
@@ -48,16 +48,16 @@ public final class AudioOrNativeAdClickListener implements View.OnClickListener 
                     final UnitCallback onLoaded = UnitCallback.INSTANCE;
                     Intrinsics.checkNotNullParameter(onLoaded, "onLoaded");
                     if (InterstitialHolder.instance == null) {
-                        InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", 2131558483, "INTERSTITIAL");
+                        InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL");
                     }
                     AdController instance = InterstitialHolder.instance;
                     if (instance != null) {
-                        ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                        instance.load(new OnLoadedForwarder(onLoaded));
                     }
                 }
                 AdController instance = InterstitialHolder.instance;
                 if (instance != null) {
-                    ((InterstitialManager) instance).show(activity, "inter_main_icon", new OnCloseForwarder(audio));
+                    instance.show(activity, "inter_main_icon", new OnCloseForwarder(audio));
                 }
                 return;
             }

@@ -6,6 +6,7 @@ import ads.InterstitialManager;
 
 import adapi.AdController;
 
+import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import ad.callback.InterstitialHolder;
@@ -26,7 +27,6 @@ public final class HowToCastClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded before the ad, so the click counts even if no interstitial shows.
         activity.trackPageClick("how_to_cast");
@@ -38,18 +38,18 @@ public final class HowToCastClickListener implements View.OnClickListener {
             final UnitCallback onLoaded = UnitCallback.INSTANCE;
             Intrinsics.checkNotNullParameter(onLoaded, "onLoaded");
             if (InterstitialHolder.instance == null) {
-                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", 2131558483, "INTERSTITIAL");
+                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL");
             }
             instance = InterstitialHolder.instance;
             if (instance != null) {
-                ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                instance.load(new OnLoadedForwarder(onLoaded));
             }
         }
         instance = InterstitialHolder.instance;
         // The how-to-cast callback runs only when the interstitial closes; with no instance,
         // nothing follows.
         if (instance != null) {
-            ((InterstitialManager) instance).show(activity, "inter_main_icon", new OnCloseForwarder(howToCast));
+            instance.show(activity, "inter_main_icon", new OnCloseForwarder(howToCast));
         }
     }
 }

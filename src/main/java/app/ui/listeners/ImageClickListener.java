@@ -6,6 +6,7 @@ import ads.InterstitialManager;
 
 import adapi.AdController;
 
+import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import ad.callback.InterstitialHolder;
@@ -26,28 +27,27 @@ public final class ImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded before the ad, so the click counts even if no interstitial shows.
         activity.trackPageClick("image");
-        final JsEvaluator image = new JsEvaluator(activity);
+        final ImageCallback image = new ImageCallback(activity);
         // The shared interstitial is created and loaded only once; every later click from these
         // listeners reuses it.
         if (InterstitialHolder.instance == null) {
             final UnitCallback onLoaded = UnitCallback.INSTANCE;
             Intrinsics.checkNotNullParameter(onLoaded, "onLoaded");
             if (InterstitialHolder.instance == null) {
-                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", 2131558483, "INTERSTITIAL");
+                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL");
             }
             AdController instance = InterstitialHolder.instance;
             if (instance != null) {
-                ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                instance.load(new OnLoadedForwarder(onLoaded));
             }
         }
         AdController instance = InterstitialHolder.instance;
         // The image step runs only from the close callback; with no instance, nothing happens.
         if (instance != null) {
-            ((InterstitialManager) instance).show(activity, "inter_main_icon", new OnCloseForwarder(image));
+            instance.show(activity, "inter_main_icon", new OnCloseForwarder(image));
         }
     }
 }

@@ -6,6 +6,7 @@ import ads.InterstitialManager;
 
 import adapi.AdController;
 
+import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import ad.callback.InterstitialHolder;
@@ -26,28 +27,27 @@ public final class ScreenMirroringClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         final MainActivity activity = this.activity;
-        final int unset = MainActivity.UNSET;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Recorded before the ad, so the click counts even if none shows.
         activity.trackPageClick("screen_mirroring");
-        final PreloadCallback preload = new PreloadCallback(activity);
+        final ScreenMirroringCallback screenMirroring = new ScreenMirroringCallback(activity);
         // These listeners create and load the shared interstitial only on the first click; later
         // clicks reuse it.
         if (InterstitialHolder.instance == null) {
             final UnitCallback onLoaded = UnitCallback.INSTANCE;
             Intrinsics.checkNotNullParameter(onLoaded, "onLoaded");
             if (InterstitialHolder.instance == null) {
-                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", 2131558483, "INTERSTITIAL");
+                InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL");
             }
             AdController instance = InterstitialHolder.instance;
             if (instance != null) {
-                ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                instance.load(new OnLoadedForwarder(onLoaded));
             }
         }
         AdController instance = InterstitialHolder.instance;
-        // Uses the "inter_main_tv" placement. The preload step runs only from the close callback.
+        // Uses the "inter_main_tv" placement. The screen-mirroring step runs only from the close callback.
         if (instance != null) {
-            ((InterstitialManager) instance).show(activity, "inter_main_tv", new OnCloseForwarder(preload));
+            instance.show(activity, "inter_main_tv", new OnCloseForwarder(screenMirroring));
         }
     }
 }

@@ -6,6 +6,7 @@ import ads.InterstitialManager;
 
 import adapi.AdController;
 
+import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import ad.callback.InterstitialHolder;
@@ -37,27 +38,26 @@ public final class WebOrMraidClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 MainActivity activity = (MainActivity) target;
-                final int unset = MainActivity.UNSET;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Recorded before the ad, so the click counts even if no interstitial shows.
                 activity.trackPageClick("web");
-                final DiskStoreImpl web = new DiskStoreImpl(activity);
+                final WebCallback web = new WebCallback(activity);
                 // The shared interstitial is built and loaded only once, by the first activity
                 // that clicks; later clicks reuse it.
                 if (InterstitialHolder.instance == null) {
                     final UnitCallback onLoaded = UnitCallback.INSTANCE;
                     Intrinsics.checkNotNullParameter(onLoaded, "onLoaded");
                     if (InterstitialHolder.instance == null) {
-                        InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", 2131558483, "INTERSTITIAL");
+                        InterstitialHolder.instance = new InterstitialManager(activity, "YOUR_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL");
                     }
                     AdController instance = InterstitialHolder.instance;
                     if (instance != null) {
-                        ((InterstitialManager) instance).load(new OnLoadedForwarder(onLoaded));
+                        instance.load(new OnLoadedForwarder(onLoaded));
                     }
                 }
                 AdController instance = InterstitialHolder.instance;
                 if (instance != null) {
-                    ((InterstitialManager) instance).show(activity, "inter_main_icon", new OnCloseForwarder(web));
+                    instance.show(activity, "inter_main_icon", new OnCloseForwarder(web));
                 }
                 return;
             }

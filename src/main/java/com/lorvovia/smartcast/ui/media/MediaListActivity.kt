@@ -53,8 +53,8 @@ import java.util.Collections
      */
     val mediaType by lazy { intent.getIntExtra(MEDIA_TYPE, DEFAULT_MEDIA_TYPE) }
     val adapter by lazy { MediaAdapter(mediaType) }
-    val sortPopup by lazy { OptionsDialog(this@MediaListActivity) }
-    val filterPopup by lazy { OrderTypeDialog(mediaType, this@MediaListActivity) }
+    val optionsDialog by lazy { OptionsDialog(this@MediaListActivity) }
+    val orderTypeDialog by lazy { OrderTypeDialog(mediaType, this@MediaListActivity) }
     /**
      * This is the working copy given to the adapter. sortItems reorders it in place, while
      * sourceItems keeps the order in which items were loaded.
@@ -111,11 +111,11 @@ import java.util.Collections
         }
         adapter.clickListener = OnItemClicked(this@MediaListActivity)
         adapter.moreClickListener = OnItemSelected(this@MediaListActivity)
-        filterPopup.onTypeSelected = OnSortSelected(this@MediaListActivity)
-        filterPopup.onReverseTypeSelected = OnSortReverseSelected(this@MediaListActivity)
-        sortPopup.onCancelClick = PlayMenuItem(this@MediaListActivity)
-        sortPopup.onCloseClick = CastMenuItem(this@MediaListActivity)
-        sortPopup.onConfirmClick = AddMenuItem(this@MediaListActivity)
+        orderTypeDialog.onTypeSelected = OnSortSelected(this@MediaListActivity)
+        orderTypeDialog.onReverseTypeSelected = OnSortReverseSelected(this@MediaListActivity)
+        optionsDialog.onCancelClick = PlayMenuItem(this@MediaListActivity)
+        optionsDialog.onCloseClick = CastMenuItem(this@MediaListActivity)
+        optionsDialog.onConfirmClick = AddMenuItem(this@MediaListActivity)
         vb.cast.setOnClickListener(CastClick(this@MediaListActivity))
 
         viewModel.loadMediaList(mediaType)
@@ -191,41 +191,41 @@ import java.util.Collections
                 val onClose: () -> Unit = { nextAction() }
                 // An ad is created and loaded only while the holder is empty. Later calls reuse
                 // the held ad and go straight to show.
-                if (InterstitialHolder.ad == null) {
+                if (InterstitialHolder.instance == null) {
                     val onLoaded = UnitCallback
-                    if (InterstitialHolder.ad == null) {
-                        InterstitialHolder.ad = InterstitialManager(this@MediaListActivity,
-                            "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    if (InterstitialHolder.instance == null) {
+                        InterstitialHolder.instance = InterstitialManager(this@MediaListActivity,
+                            "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
                     }
-                    (InterstitialHolder.ad as InterstitialManager?)?.load(OnLoadedForwarder(onLoaded))
+                    InterstitialHolder.instance?.load(OnLoadedForwarder(onLoaded))
                 }
-                (InterstitialHolder.ad as InterstitialManager?)
+                InterstitialHolder.instance
                     ?.show(this@MediaListActivity, "inter_img_list", OnCloseForwarder(onClose))
             }
             MEDIA_TYPE_VIDEO -> {
                 val onClose: () -> Unit = { nextAction() }
-                if (InterstitialHolder.ad == null) {
+                if (InterstitialHolder.instance == null) {
                     val onLoaded = UnitCallback
-                    if (InterstitialHolder.ad == null) {
-                        InterstitialHolder.ad = InterstitialManager(this@MediaListActivity,
-                            "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    if (InterstitialHolder.instance == null) {
+                        InterstitialHolder.instance = InterstitialManager(this@MediaListActivity,
+                            "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
                     }
-                    (InterstitialHolder.ad as InterstitialManager?)?.load(OnLoadedForwarder(onLoaded))
+                    InterstitialHolder.instance?.load(OnLoadedForwarder(onLoaded))
                 }
-                (InterstitialHolder.ad as InterstitialManager?)
+                InterstitialHolder.instance
                     ?.show(this@MediaListActivity, "inter_vd_list", OnCloseForwarder(onClose))
             }
             MEDIA_TYPE_AUDIO -> {
                 val onClose: () -> Unit = { nextAction() }
-                if (InterstitialHolder.ad == null) {
+                if (InterstitialHolder.instance == null) {
                     val onLoaded = UnitCallback
-                    if (InterstitialHolder.ad == null) {
-                        InterstitialHolder.ad = InterstitialManager(this@MediaListActivity,
-                            "YOUR_INTERSTITIAL_AD_UNIT_ID", 2131558483, "INTERSTITIAL")
+                    if (InterstitialHolder.instance == null) {
+                        InterstitialHolder.instance = InterstitialManager(this@MediaListActivity,
+                            "YOUR_INTERSTITIAL_AD_UNIT_ID", R.layout.dialog_loading, "INTERSTITIAL")
                     }
-                    (InterstitialHolder.ad as InterstitialManager?)?.load(OnLoadedForwarder(onLoaded))
+                    InterstitialHolder.instance?.load(OnLoadedForwarder(onLoaded))
                 }
-                (InterstitialHolder.ad as InterstitialManager?)
+                InterstitialHolder.instance
                     ?.show(this@MediaListActivity, "inter_audio_list", OnCloseForwarder(onClose))
             }
         }
