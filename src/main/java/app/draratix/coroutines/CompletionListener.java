@@ -5,7 +5,9 @@ import android.media.MediaPlayer;
 import com.draratix.android.sdk.activity.DraraTixVastViewController;
 
 import ef.Intrinsics;
-import of.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CompletionListener implements MediaPlayer.OnCompletionListener {
     public final DraraTixVastViewController controller;
@@ -21,9 +23,9 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         // Handle completion only once
         if (!controller.p0) {
             // The flag is set before the launch and never cleared here, so repeated completion
-            // callbacks start k0_2 at most once.
+            // callbacks start VastCompleteJob at most once.
             controller.p0 = true;
-            BuildersKt.a(controller, null, 0, new k0_2(controller, true, null), 3, null);
+            BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VastCompleteJob(controller, true, null));
         }
     }
 }

@@ -4,13 +4,14 @@ import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import of.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
-import tf.MainDispatcherLoader;
 
 /**
- * Each invoke starts a new m1 job for the controller, so calling it twice runs m1 twice. The
- * result is always Unit.INSTANCE.
+ * Each invoke starts a new WebViewCrashedJob for the controller, so calling it twice runs it
+ * twice. The result is always Unit.INSTANCE.
  */
 public final class ControllerInvoker extends Lambda implements Function0 {
     public final DraraTixBaseViewController controller;
@@ -24,7 +25,7 @@ public final class ControllerInvoker extends Lambda implements Function0 {
     public Object invoke() {
         DraraTixBaseViewController controller = this.controller;
         // Launched on the main dispatcher
-        BuildersKt.a(controller, MainDispatcherLoader.a, 0, new m1(controller, null), 2, null);
+        BuildersKt.launch(controller, Dispatchers.getMain(), CoroutineStart.DEFAULT, new WebViewCrashedJob(controller, null));
         return Unit.INSTANCE;
     }
 }

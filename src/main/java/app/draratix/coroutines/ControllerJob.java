@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * A launched controller job that runs one suspend function: the shape of the SDK's small job
- * lambdas (g_2, k0_2, m1), which Java code hands to launch.
+ * lambdas (UseCustomCloseJob, VastCompleteJob, WebViewCrashedJob), which Java code hands to launch.
  */
 public abstract class ControllerJob extends SuspendLambda implements Function2<Object, Object, Object> {
     int label;

@@ -2,7 +2,7 @@ package app.draratix.coroutines;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 
-import gf.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 public final class ControllerPropertyObserver extends ObservableProperty {
@@ -18,13 +18,13 @@ public final class ControllerPropertyObserver extends ObservableProperty {
      * into F. Setting false leaves F as it is.
      */
     @Override
-    public void c(KProperty property, Object oldValue, Object newValue) {
+    public void afterChange(KProperty property, Object oldValue, Object newValue) {
         boolean isCloseable = (boolean) newValue;
         boolean wasCloseable = (boolean) oldValue;
         if (isCloseable) {
             DraraTixBaseViewController controller = this.controller;
             xb.b_2.a_2 instance = xb.b_2.a_2.b;
-            controller.F.a(controller, DraraTixBaseViewController.O[1], instance);
+            controller.F.setValue(controller, DraraTixBaseViewController.O[1], instance);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.draratix.coroutines;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 
-import gf.ObservableProperty;
+import kotlin.properties.ObservableProperty;
 import kotlin.reflect.KProperty;
 
 public final class ControllerStateObserver extends ObservableProperty {
@@ -18,7 +18,7 @@ public final class ControllerStateObserver extends ObservableProperty {
      * cast.
      */
     @Override
-    public void c(KProperty property, Object oldValue, Object newValue) {
+    public void afterChange(KProperty property, Object oldValue, Object newValue) {
         xb.b_2 newState = (xb.b_2) newValue;
         xb.b_2 oldState = (xb.b_2) oldValue;
         this.controller.p.g(newState);

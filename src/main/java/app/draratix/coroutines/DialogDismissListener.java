@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 
-import of.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final DraraTixBaseViewController controller;
@@ -22,6 +24,6 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
         if (alertDialog != null && alertDialog.isShowing()) {
             do_dialog.dismiss();
         }
-        BuildersKt.a(controller, null, 0, new com.draratix.android.sdk.activity.a_2(controller, null), 3, null);
+        BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.draratix.android.sdk.activity.a_2(controller, null));
     }
 }

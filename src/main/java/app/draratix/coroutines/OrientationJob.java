@@ -3,7 +3,7 @@ package app.draratix.coroutines;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 
-import ca.c_2;
+import kotlin.ResultKt;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.draratix.android.sdk.activity.DraraTixOfferViewerActivity;
@@ -46,7 +46,7 @@ public final class OrientationJob extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        c_2.j($result);
+        ResultKt.throwOnFailure($result);
         // "portrait" and "landscape" apply whatever fromSystem is. 6 is sensor landscape, so
         // either landscape side is allowed.
         if (Intrinsics.a(this.orientation, "portrait")) {

@@ -2,7 +2,7 @@ package app.draratix.coroutines;
 
 import java.util.Objects;
 
-import ca.c_2;
+import kotlin.ResultKt;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.draratix.android.sdk.powersavemode.DefaultPowerSaveModeListener;
@@ -35,7 +35,7 @@ public final class PageReadyJob extends SuspendLambda implements Function2<Objec
   @Override
   public final Object invokeSuspend(Object list)
   {
-        c_2.j(list);
+        ResultKt.throwOnFailure(list);
         DraraTixLog.d("pageReady received");
 
         DraraTixBaseViewController controller = this.controller;

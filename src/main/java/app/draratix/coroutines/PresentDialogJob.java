@@ -1,6 +1,6 @@
 package app.draratix.coroutines;
 
-import ca.c_2;
+import kotlin.ResultKt;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.draratix.android.sdk.utility.DraraTixLog;
@@ -46,7 +46,7 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        c_2.j($result);
+        ResultKt.throwOnFailure($result);
         DraraTixLog.d("presentDialog");
         ya.m_2 dialogModel;
         // Only JSONException is caught. Invalid JSON, or a button entry that is not an object, is

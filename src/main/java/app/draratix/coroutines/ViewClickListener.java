@@ -6,7 +6,9 @@ import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import ef.Intrinsics;
-import of.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The owner's type must match kind: 0 needs a DraraTixBaseViewController, any other value a
@@ -28,7 +30,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 DraraTixBaseViewController controller = (DraraTixBaseViewController) owner;
                 Intrinsics.e(controller, "this$0");
-                BuildersKt.a(controller, null, 0, new g_2(controller, null), 3, null);
+                BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UseCustomCloseJob(controller, null));
                 break;
             }
 

@@ -8,11 +8,11 @@ import kotlin.coroutines.Continuation;
 /**
  * The job launched for the end of the VAST video (CompletionListener).
  */
-public final class k0_2 extends ControllerJob {
+public final class VastCompleteJob extends ControllerJob {
     public final DraraTixVastViewController controller;
     public final boolean finished;
 
-    public k0_2(DraraTixVastViewController controller, boolean finished, Continuation<?> completion) {
+    public VastCompleteJob(DraraTixVastViewController controller, boolean finished, Continuation<?> completion) {
         super(completion);
         this.controller = controller;
         this.finished = finished;
@@ -20,7 +20,7 @@ public final class k0_2 extends ControllerJob {
 
     @Override
     public Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new k0_2(controller, finished, completion);
+        return (Continuation<Unit>) (Continuation) new VastCompleteJob(controller, finished, completion);
     }
 
     @Override

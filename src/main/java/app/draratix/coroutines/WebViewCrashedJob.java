@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation;
 /**
  * The job launched for a crashed web view (ControllerInvoker).
  */
-public final class m1 extends ControllerJob {
+public final class WebViewCrashedJob extends ControllerJob {
     public final DraraTixBaseViewController controller;
 
-    public m1(DraraTixBaseViewController controller, Continuation<?> completion) {
+    public WebViewCrashedJob(DraraTixBaseViewController controller, Continuation<?> completion) {
         super(completion);
         this.controller = controller;
 
@@ -19,7 +19,7 @@ public final class m1 extends ControllerJob {
 
     @Override
     public Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new m1(controller, completion);
+        return (Continuation<Unit>) (Continuation) new WebViewCrashedJob(controller, completion);
     }
 
     @Override

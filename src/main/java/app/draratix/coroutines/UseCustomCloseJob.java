@@ -8,10 +8,10 @@ import kotlin.coroutines.Continuation;
 /**
  * The job launched for a tap on the custom close pixel (ViewClickListener kind 0).
  */
-public final class g_2 extends ControllerJob {
+public final class UseCustomCloseJob extends ControllerJob {
     public final DraraTixBaseViewController controller;
 
-    public g_2(DraraTixBaseViewController controller, Continuation<?> completion) {
+    public UseCustomCloseJob(DraraTixBaseViewController controller, Continuation<?> completion) {
         super(completion);
         this.controller = controller;
 
@@ -19,7 +19,7 @@ public final class g_2 extends ControllerJob {
 
     @Override
     public Continuation<Unit> create(Object scope, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new g_2(controller, completion);
+        return (Continuation<Unit>) (Continuation) new UseCustomCloseJob(controller, completion);
     }
 
     @Override
