@@ -54,6 +54,7 @@ import js.JsEngine
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.plus
 import network.DefaultJsNetworkController
 import network.DefaultNetworkConnectionMonitor
@@ -76,7 +77,6 @@ import preload.MraidController
 import preload.PreloadController
 import preload.RequestParameterManager
 import presenter.AdPresenter
-import kotlinx.coroutines.flow.Flow as g_2
 import state.AdViewState
 import statemachine.AdStateMachine
 import viewmodel.AdViewModel
@@ -265,7 +265,7 @@ internal class AppModule(
         viewingId: String?,
         placementName: String,
         catalogFrameParams: String,
-        adEvents: g_2<out AdEvent>?,
+        adEvents: Flow<out AdEvent>?,
         adTracker: AdTracker?,
         presentationSource: AdPresentationSource?
     ): AdViewModel {
@@ -279,7 +279,7 @@ internal class AppModule(
         val context = applicationModule.context
         // Below API level 24 the legacy monitor is used; API 24 and above get the default monitor.
         val connectionMonitor: NetworkConnectionMonitor =
-            if (Build.VERSION.SDK_INT < 24) LegacyNetworkConnectionMonitor(context)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) LegacyNetworkConnectionMonitor(context)
             else DefaultNetworkConnectionMonitor(context)
         val uiComponents = UiComponents()
         // Arguments are positional, so their order must match the PresenterArgs constructor.

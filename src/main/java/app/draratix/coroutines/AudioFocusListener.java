@@ -20,7 +20,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         Intrinsics.e(controller, "this$0");
         controller.l.runningOnMainThread();
         // Any kind of focus loss pauses a playing video
-        if ((-3 == focusChange || -2 == focusChange || -1 == focusChange) && controller.V().isPlaying()) {
+        if ((AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK == focusChange || AudioManager.AUDIOFOCUS_LOSS_TRANSIENT == focusChange || AudioManager.AUDIOFOCUS_LOSS == focusChange) && controller.V().isPlaying()) {
             DraraTixLog.d("Audio focus loss while playing video");
             controller.X();
         }

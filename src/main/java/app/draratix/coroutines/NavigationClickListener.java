@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.draratix.android.sdk.activity.DraraTixNoOffersActivity;
+import com.lorvovia.smartcast.R;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 
 import java.lang.reflect.Field;
@@ -44,15 +45,14 @@ public final class NavigationClickListener implements View.OnClickListener {
             default: {
                 MainActivity ctl = (MainActivity) owner;
                 Intrinsics.e(ctl, "this$0");
-                String text = ctl.getString(2131886515);
+                String text = ctl.getString(R.string.share_text);
                 Intent nevermind = new Intent("android.intent.action.SEND");
                 nevermind.setType("text/plain");
                 nevermind.putExtra("android.intent.extra.TEXT", text);
                 Intent shareIntent = Intent.createChooser(nevermind, "");
 
-                // This is FLAG_ACTIVITY_NEW_TASK. It is needed because the context chosen below
-                // may be a non-Activity fallback.
-                shareIntent.addFlags(268435456);
+                // A new task is needed because the context chosen below may be a non-Activity fallback.
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 u1.q_2 activityLifecycle = u1.q_2.h;
                 ContextWrapper context;
                 // When g is set, the activity list is skipped and u1.p_2.a() supplies the context.

@@ -1,7 +1,9 @@
 package app.draratix.coroutines;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 
 import kotlin.ResultKt;
 
@@ -50,12 +52,12 @@ public final class OrientationJob extends SuspendLambda implements Function2<Obj
         // "portrait" and "landscape" apply whatever fromSystem is. 6 is sensor landscape, so
         // either landscape side is allowed.
         if (Intrinsics.a(this.orientation, "portrait")) {
-            ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(1);
+            ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else if (Intrinsics.a(this.orientation, "landscape")) {
-            ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(6);
+            ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else if (this.fromSystem) {
             if (Intrinsics.a(this.orientation, "none")) {
-                ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(4);
+                ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
         } else {
             // When not from the system, any other string, "none" included, locks the screen where
@@ -69,36 +71,36 @@ public final class OrientationJob extends SuspendLambda implements Function2<Obj
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             int widthPixels = displayMetrics.widthPixels;
             int heightPixels = displayMetrics.heightPixels;
-            int activityRequestOrientation = 1;
+            int activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
             // Lock to the current orientation, taking the device's natural orientation into account
-            boolean naturalPortrait = ((screenOrientation == 0 || screenOrientation == 2) && heightPixels > widthPixels)
-                    || ((screenOrientation == 1 || screenOrientation == 3) && widthPixels > heightPixels);
+            boolean naturalPortrait = ((screenOrientation == Surface.ROTATION_0 || screenOrientation == Surface.ROTATION_180) && heightPixels > widthPixels)
+                    || ((screenOrientation == Surface.ROTATION_90 || screenOrientation == Surface.ROTATION_270) && widthPixels > heightPixels);
             // A 1080x2400 phone at rotation 1 reports 2400x1080, counts as natural portrait and
             // locks to landscape (0). At rotation 0 it keeps portrait (1).
             if (naturalPortrait) {
-                if (screenOrientation == 1) {
-                    activityRequestOrientation = 0;
-                } else if (screenOrientation == 2) {
-                    activityRequestOrientation = 9;
-                } else if (screenOrientation == 3) {
-                    activityRequestOrientation = 8;
-                } else if (screenOrientation != 0) {
+                if (screenOrientation == Surface.ROTATION_90) {
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                } else if (screenOrientation == Surface.ROTATION_180) {
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
+                } else if (screenOrientation == Surface.ROTATION_270) {
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+                } else if (screenOrientation != Surface.ROTATION_0) {
                     DraraTixLog.e("Unknown screen orientation. Defaulting to portrait.");
                 }
             } else {
                 // Square screens also land here. A wide tablet at rotation 0 locks to landscape
                 // (0), and at rotation 3 to reverse portrait (9).
-                if (screenOrientation == 0) {
-                    activityRequestOrientation = 0;
-                } else if (screenOrientation == 1) {
-                    activityRequestOrientation = 1;
-                } else if (screenOrientation == 2) {
-                    activityRequestOrientation = 8;
-                } else if (screenOrientation == 3) {
-                    activityRequestOrientation = 9;
+                if (screenOrientation == Surface.ROTATION_0) {
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                } else if (screenOrientation == Surface.ROTATION_90) {
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                } else if (screenOrientation == Surface.ROTATION_180) {
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+                } else if (screenOrientation == Surface.ROTATION_270) {
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT;
                 } else {
                     DraraTixLog.e("Unknown screen orientation. Defaulting to landscape.");
-                    activityRequestOrientation = 0;
+                    activityRequestOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                 }
             }
             ((DraraTixOfferViewerActivity) draraTixBaseViewController.d_3).setRequestedOrientation(activityRequestOrientation);

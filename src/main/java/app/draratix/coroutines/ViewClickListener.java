@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.lorvovia.smartcast.ui.main.MainActivity;
+import com.lorvovia.smartcast.ui.media.MediaListActivity;
 
 import ef.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,7 +41,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The click is tracked before the list opens, so it is recorded even if
                 // openMediaList fails.
                 ctl.trackPageClick("local_files");
-                ctl.openMediaList(1);
+                ctl.openMediaList(MediaListActivity.MEDIA_TYPE_VIDEO);
             }
         }
     }
