@@ -119,12 +119,9 @@ public final class AdViewRegistry implements AdViewProvider {
         BrowserViewModel viewModel = browserViewModels.get(viewModelTarget);
         if (viewModel == null) {
             kotlinx.coroutines.flow.Flow<BrowserState> eventFlow = eventBus.stateFlow(viewModelScript);
-            JsEngine jsEngine = this.jsEngine;
-            CoroutineScope coroutineScope = this.coroutineScope;
-
             Intrinsics.checkNotNullParameter(jsEngine, "jsEngine");
             // For target "t1" this gives HYPRPresentationController.bindBrowserViewModel('t1');
-            String bindScript = android.support.v4.media.g_2.a("HYPRPresentationController.bindBrowserViewModel('", viewModelTarget, "');");
+            String bindScript = "HYPRPresentationController.bindBrowserViewModel('" + viewModelTarget + "');";
             String destroyScript = "HYPRPresentationController.destroyBaseViewModel";
             // The bridge evaluates the bind script in its constructor, so binding happens before
             // the view model is built.
@@ -134,7 +131,7 @@ public final class AdViewRegistry implements AdViewProvider {
 
             Subscription conduitAuditSubscription = AnalyticsLogger.attach(eventFlow, coroutineScope);
 
-            viewModel  = new BrowserViewModelImpl(
+            viewModel = new BrowserViewModelImpl(
                     webFactory,
                     viewModelScript,
                     eventFlow,

@@ -47,8 +47,7 @@ public final class ViewModelBridge implements AdViewModel {
 
         // The engine must return a String for the bind script, or construction throws
         // ClassCastException.
-        String bindTarget = (String) this.jsEngine.evaluate(bindScript);
-        this.bindScript = bindTarget;
+        this.bindScript = (String) this.jsEngine.evaluate(bindScript);
     }
 
     /**
@@ -110,7 +109,7 @@ public final class ViewModelBridge implements AdViewModel {
         script.append("'");
         script.append(bindScript);
         script.append("', ");
-        script.append(androidx.concurrent.futures.a_2.a(viewModelReceiver));
+        script.append(viewModelReceiver);
         script.append(", '");
         script.append(eventName);
         script.append("', ");
@@ -152,7 +151,7 @@ public final class ViewModelBridge implements AdViewModel {
         script.append("'");
         script.append(bindScript);
         script.append("', ");
-        script.append(androidx.concurrent.futures.a_2.a(viewModelReceiver));
+        script.append(viewModelReceiver);
         script.append(", '");
         script.append(eventName);
         script.append("', ");

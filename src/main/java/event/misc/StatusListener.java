@@ -5,5 +5,5 @@ public interface StatusListener
 	/**
 	 * Called with a holder and a time in milliseconds.
 	 */
-	public void onStatusChange(Holder httpListen, long millis);
+	public void onStatusChange(Holder holder, long millis);
 }

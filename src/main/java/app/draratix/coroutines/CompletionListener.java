@@ -17,7 +17,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     }
 
     @Override
-    public final void onCompletion(MediaPlayer _player) {
+    public final void onCompletion(MediaPlayer player) {
         DraraTixVastViewController controller = this.controller;
         Intrinsics.e(controller, "this$0");
         // Handle completion only once

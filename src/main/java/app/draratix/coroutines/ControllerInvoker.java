@@ -16,9 +16,9 @@ import kotlin.Unit;
 public final class ControllerInvoker extends Lambda implements Function0 {
     public final DraraTixBaseViewController controller;
 
-    public ControllerInvoker(DraraTixBaseViewController controller_) {
+    public ControllerInvoker(DraraTixBaseViewController controller) {
         super(0);
-        controller = controller_;
+        this.controller = controller;
     }
 
     @Override

@@ -22,18 +22,18 @@ public final class DatePickerClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View _it) {
+    public final void onClick(View view) {
         DateSetListener dateSetListener = new DateSetListener(activity, editText);
         DraraTixRequiredInformationActivity.b_2 listener = new DraraTixRequiredInformationActivity.b_2(dateSetListener);
-        DraraTixRequiredInformationActivity.a_2 event = activity.g;
+        DraraTixRequiredInformationActivity.a_2 datePickerDate = activity.g;
         // If g is null, the click throws before any dialog is built.
-        if (event == null) {
+        if (datePickerDate == null) {
             Intrinsics.l("datePickerDate");
             throw null;
         }
-        int year = event.a;
-        int month = event.b;
-        int dayOfMonth = event.c;
+        int year = datePickerDate.a;
+        int month = datePickerDate.b;
+        int dayOfMonth = datePickerDate.c;
         // The picker opens on the date held in g, which DateSetListener updates after each pick.
         DatePickerDialog datePickerDialog = new DatePickerDialog(activity, listener, year, month, dayOfMonth);
         activity.k = datePickerDialog;

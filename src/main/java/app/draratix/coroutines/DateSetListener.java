@@ -22,11 +22,11 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     }
 
     @Override
-    public final void onDateSet(DatePicker _picker, int yr, int mon, int day) {
+    public final void onDateSet(DatePicker view, int yr, int mon, int day) {
         DraraTixRequiredInformationActivity activity = this.activity;
-        EditText _it = this.editText;
+        EditText editText = this.editText;
         Intrinsics.e(activity, "this$0");
-        Intrinsics.e(_it, "$editText");
+        Intrinsics.e(editText, "$editText");
 
         // Locale.US keeps the digits ASCII whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -44,7 +44,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             calendar1.set(yr, mon, day);
             Calendar calendar2 = activity.h;
             if (calendar2 != null) {
-                EditText editText = _it;
                 editText.setText(sdf.format(calendar2.getTime()));
                 // Storing the pick in g makes the next DatePickerClickListener open on this date.
                 // If g is null, the text is already set before the throw.

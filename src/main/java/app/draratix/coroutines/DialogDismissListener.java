@@ -17,12 +17,12 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface do_dialog, int __) {
+    public final void onClick(DialogInterface dialog, int which) {
         DraraTixBaseViewController controller = this.controller;
 
         AlertDialog alertDialog = controller.I;
         if (alertDialog != null && alertDialog.isShowing()) {
-            do_dialog.dismiss();
+            dialog.dismiss();
         }
         BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.draratix.android.sdk.activity.a_2(controller, null));
     }

@@ -66,8 +66,7 @@ suspend fun DraraTixBaseViewController.jsEventHandlerContinuation(event: JsEvent
             }
         }
         "startWebtraffic" -> {
-            val data = event.data
-            L(data)
+            L(event.data)
         }
         "setOrientationProperties" -> {
             // Malformed data throws JSONException; missing keys fall back to false and an empty
@@ -80,18 +79,16 @@ suspend fun DraraTixBaseViewController.jsEventHandlerContinuation(event: JsEvent
             launch { orientationJob(forceOrientationChange, allowOrientationChange) }
         }
         "open" -> {
-            val query = event.data
             launch {
-                windowOpenCoroutine(this@jsEventHandlerContinuation, query)
+                windowOpenCoroutine(this@jsEventHandlerContinuation, event.data)
             }
         }
         "closeAd" -> launch {
             closeAdJob()
         }
         "presentDialog" -> {
-            val charSequence = event.data
             launch {
-                presentDialogJob(charSequence)
+                presentDialogJob(event.data)
             }
         }
         "startOMSession" -> {

@@ -27,29 +27,29 @@ public final class NavigationClickListener implements View.OnClickListener {
      * kind 0 needs a DraraTixNoOffersActivity and any other value a MainActivity. A mismatch throws
      * ClassCastException on click.
      */
-    public NavigationClickListener(AppCompatActivity owner, int kind1) {
-        kind = kind1;
+    public NavigationClickListener(AppCompatActivity owner, int kind) {
+        this.kind = kind;
         this.owner = owner;
     }
 
     @Override
-    public final void onClick(View _it) {
+    public final void onClick(View view) {
         switch(kind) {
             case 0: {
-                DraraTixNoOffersActivity thisdude = (DraraTixNoOffersActivity) owner;
-                Intrinsics.e(thisdude, "this$0");
-                thisdude.onBackPressed();
+                DraraTixNoOffersActivity activity = (DraraTixNoOffersActivity) owner;
+                Intrinsics.e(activity, "this$0");
+                activity.onBackPressed();
             }
             break;
 
             default: {
-                MainActivity ctl = (MainActivity) owner;
-                Intrinsics.e(ctl, "this$0");
-                String text = ctl.getString(R.string.share_text);
-                Intent nevermind = new Intent("android.intent.action.SEND");
-                nevermind.setType("text/plain");
-                nevermind.putExtra("android.intent.extra.TEXT", text);
-                Intent shareIntent = Intent.createChooser(nevermind, "");
+                MainActivity mainActivity = (MainActivity) owner;
+                Intrinsics.e(mainActivity, "this$0");
+                String text = mainActivity.getString(R.string.share_text);
+                Intent sendIntent = new Intent("android.intent.action.SEND");
+                sendIntent.setType("text/plain");
+                sendIntent.putExtra("android.intent.extra.TEXT", text);
+                Intent shareIntent = Intent.createChooser(sendIntent, "");
 
                 // A new task is needed because the context chosen below may be a non-Activity fallback.
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -36,9 +36,8 @@ public final class OrientationJob extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion2) {
-        Continuation<Unit> completion = (Continuation<Unit>) (Continuation) new OrientationJob(this.orientation, this.controller, this.fromSystem, (Continuation) completion2);
-        return completion;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new OrientationJob(this.orientation, this.controller, this.fromSystem, (Continuation) completion);
     }
 
     @Override // Function2

@@ -22,9 +22,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 public final class PageReadyJob extends SuspendLambda implements Function2<Object, Object, Object> {
   public final DraraTixBaseViewController controller;
 
-  public PageReadyJob(DraraTixBaseViewController controller1, Continuation<? super PageReadyJob> completion) {
+  public PageReadyJob(DraraTixBaseViewController controller, Continuation<? super PageReadyJob> completion) {
     super(2, (Continuation) completion);
-    controller = controller1;
+    this.controller = controller;
   }
 
   @Override
@@ -33,28 +33,25 @@ public final class PageReadyJob extends SuspendLambda implements Function2<Objec
   }
 
   @Override
-  public final Object invokeSuspend(Object list)
+  public final Object invokeSuspend(Object $result)
   {
-        ResultKt.throwOnFailure(list);
+        ResultKt.throwOnFailure($result);
         DraraTixLog.d("pageReady received");
 
-        DraraTixBaseViewController controller = this.controller;
         // Fails early with NullPointerException if the controller is null.
-        Objects.requireNonNull(controller);
+        Objects.requireNonNull(this.controller);
 
-        DraraTixBaseViewController controller2 = this.controller;
         // Field g must be a DefaultPowerSaveModeListener or the cast below throws. It is handed
         // field i.
-        powersave.PowerSaveModeListener pSaveModes = controller2.g;
-        cc.f_2 bnnerv = controller2.i;
-        ((DefaultPowerSaveModeListener) pSaveModes).a(bnnerv);
+        powersave.PowerSaveModeListener powerSaveModeListener = this.controller.g;
+        cc.f_2 webView = this.controller.i;
+        ((DefaultPowerSaveModeListener) powerSaveModeListener).a(webView);
 
         return (Unit.INSTANCE);
     }
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        Continuation<Unit> completion2 = (Continuation<Unit>) (Continuation) new PageReadyJob(this.controller, (Continuation) completion);
-        return completion2;
+        return (Continuation<Unit>) (Continuation) new PageReadyJob(this.controller, (Continuation) completion);
     }
 }

@@ -34,9 +34,8 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> create(Object thing_impl, Continuation<?> completion) {
-        Continuation<Unit> completion2 = (Continuation<Unit>) (Continuation) new PresentDialogJob(this.jsonString, this.controller, (Continuation) completion);
-        return completion2;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PresentDialogJob(this.jsonString, this.controller, (Continuation) completion);
     }
 
     @Override // Function2

@@ -21,11 +21,11 @@ internal suspend fun DraraTixVastViewController.vastDurationUpdateJob() {
         val skipView = skipController
         if (skipView != null && skipView.parent != null) {
             val currentMillis = videoView().currentPosition
-            val elapsedMillis = videoView().duration - videoView().currentPosition
+            val remainingMillis = videoView().duration - videoView().currentPosition
             // The skip view's fields below must only be set on the main thread.
             skipView.threadAssert.runningOnMainThread()
             skipView.positionMillis = currentMillis
-            skipView.elapsedMillis = elapsedMillis
+            skipView.elapsedMillis = remainingMillis
             val millisUntilSkip = skipView.offsetMillis - currentMillis
             // 1200 ms left gives (1200 + 999) / 1000 * 1000 = 2000, so "2" seconds shows.
             if (millisUntilSkip > 0) {
@@ -60,7 +60,7 @@ internal suspend fun DraraTixVastViewController.vastDurationUpdateJob() {
             }
 
             // Hide the control three seconds after it became available, or shortly before the video ends
-            if (currentMillis - skipView.offsetMillis > 3000 || elapsedMillis in 1..999) {
+            if (currentMillis - skipView.offsetMillis > 3000 || remainingMillis in 1..999) {
                 if (!skipView.alreadyHiddenAfterThreeSeconds && !skipView.visibleWhenSkipOffsetReached) {
                     skipView.visibility = View.GONE
                     skipView.skipListener

@@ -36,12 +36,12 @@ public final class ViewClickListener implements View.OnClickListener {
             }
 
             default: {
-                MainActivity ctl = (MainActivity) owner;
-                Intrinsics.e(ctl, "this$0");
+                MainActivity mainActivity = (MainActivity) owner;
+                Intrinsics.e(mainActivity, "this$0");
                 // The click is tracked before the list opens, so it is recorded even if
                 // openMediaList fails.
-                ctl.trackPageClick("local_files");
-                ctl.openMediaList(MediaListActivity.MEDIA_TYPE_VIDEO);
+                mainActivity.trackPageClick("local_files");
+                mainActivity.openMediaList(MediaListActivity.MEDIA_TYPE_VIDEO);
             }
         }
     }
