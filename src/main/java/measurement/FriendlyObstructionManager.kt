@@ -1,9 +1,7 @@
 package measurement
 
 import android.content.Context
-import android.view.View
 import com.draratix.android.sdk.assert_.ThreadAssert
-import com.iab.omid.library.jungroup.adsession.FriendlyObstructionPurpose
 import network.NetworkController
 import kotlin.coroutines.CoroutineContext
 
@@ -19,9 +17,4 @@ class FriendlyObstructionManager(
 
     /** The native video session's state (the VAST controller's jobs). */
     var partner: String = ""
-    var obstruction: OmSession? by this::session
-
-    fun registerObstruction(view: View, purpose: FriendlyObstructionPurpose, reason: String) {
-        obstruction?.addFriendlyObstruction(view, purpose)
-    }
 }

@@ -18,7 +18,7 @@ suspend fun vastCompleteCoroutine(self: DraraTixVastViewController, finished: Bo
                 // If removeAll throws IllegalArgumentException, the error is only logged so that
                 // completion goes on.
                 try {
-                    obstruction?.removeAll()
+                    session?.removeAll()
                 } catch (e: IllegalArgumentException) {
                     DraraTixLog.e("Error removing all friendly obstruction with error msg - ${e.localizedMessage}")
                 }

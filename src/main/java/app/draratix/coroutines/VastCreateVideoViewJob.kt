@@ -13,34 +13,34 @@ import org.json.JSONException
  * non-empty.
  */
 internal suspend fun DraraTixVastViewController.vastCreateVideoViewJob() {
-    val myMeasurementSession = obstructionHolder
-    if (myMeasurementSession != null && obstructions.isNotEmpty()) {
+    val openMeasurement = obstructionHolder
+    if (openMeasurement != null && obstructions.isNotEmpty()) {
         val videoView = videoView()
         val vastVideo = vastAd
         val data = customData
-        val session = myMeasurementSession as FriendlyObstructionManager
+        val manager = openMeasurement as FriendlyObstructionManager
         // Session setup below must run on the main thread.
-        session.threadAssert.runningOnMainThread()
+        manager.threadAssert.runningOnMainThread()
         // A session is created at most once; an existing session, missing OM JS or a JSONException
         // yields false.
         val didStartVideoSession = when {
-            session.obstruction != null -> {
+            manager.session != null -> {
                 DraraTixLog.d("Existing Ad Session already exists.")
                 false
             }
-            session.omSdkJs.isNullOrEmpty() -> {
+            manager.omSdkJs.isNullOrEmpty() -> {
                 DraraTixLog.d("OM JS does not exist or is empty")
                 false
             }
             else -> try {
                 val omSession = NativeOmSession(
-                    session.partner,
-                    session.omSdkJs!!,
+                    manager.partner,
+                    manager.omSdkJs!!,
                     vastVideo,
                     data,
-                    session.threadAssert
+                    manager.threadAssert
                 )
-                session.obstruction = omSession
+                manager.session = omSession
                 omSession.startSession(videoView)
                 true
             } catch (e: JSONException) {
@@ -56,7 +56,7 @@ internal suspend fun DraraTixVastViewController.vastCreateVideoViewJob() {
 
             //adding skip button obstruction
             skipController?.let {
-                session.registerObstruction(
+                manager.addFriendlyObstruction(
                     it,
                     FriendlyObstructionPurpose.VIDEO_CONTROLS,
                     "Skip Controls"
@@ -65,7 +65,7 @@ internal suspend fun DraraTixVastViewController.vastCreateVideoViewJob() {
 
             //adding vast learn more button
             learnMoreButton?.let {
-                session.registerObstruction(
+                manager.addFriendlyObstruction(
                     it,
                     FriendlyObstructionPurpose.OTHER,
                     "Learn more button"
@@ -74,7 +74,7 @@ internal suspend fun DraraTixVastViewController.vastCreateVideoViewJob() {
 
             val duration = videoView().duration.toFloat()
             // Falls back to default properties when no session object is present.
-            val videoProperties = session.obstruction?.videoProperties(duration) ?: DefaultVideoProperties()
+            val videoProperties = manager.session?.videoProperties(duration) ?: DefaultVideoProperties()
 
             playbackTracker.startTracking(videoProperties)
         }
