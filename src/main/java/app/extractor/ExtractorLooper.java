@@ -3,13 +3,13 @@ package app.extractor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import core.Lazy;
-import core.Logger2;
+import core.Logger;
 
 /**
  * Holds the extraction collaborators. Of these, onError uses only pipeline.
  */
 public final class ExtractorLooper {
-  public static final Logger2 LOG = new Logger2("ExtractorLooper");
+  public static final Logger LOG = new Logger("ExtractorLooper");
 
   public final AtomicBoolean stopped = new AtomicBoolean(false);
   public final Pipeline pipeline;

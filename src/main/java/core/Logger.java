@@ -4,10 +4,10 @@ import android.util.Log;
 
 import java.util.Locale;
 
-public final class Logger2 {
+public final class Logger {
   public final String tag;
 
-  public Logger2(String tag) {
+  public Logger(String tag) {
     this.tag = tag;
   }
 
