@@ -129,7 +129,7 @@ public final class AdViewRegistry implements AdViewProvider {
 
             LifecycleEventAdapter lifecycleAdapter = new LifecycleEventAdapter(adViewModel, coroutineScope);
 
-            Subscription conduitAuditSubscription = AnalyticsLogger.attach(eventFlow, coroutineScope);
+            Subscription subscription = AnalyticsLogger.attach(eventFlow, coroutineScope);
 
             viewModel = new BrowserViewModelImpl(
                     webFactory,
@@ -140,7 +140,7 @@ public final class AdViewRegistry implements AdViewProvider {
                     coroutineScope,
                     adViewModel,
                     lifecycleAdapter,
-                    conduitAuditSubscription);
+                    subscription);
 
             // Stored only after construction succeeds, so a throw during binding leaves no entry.
             browserViewModels.put(viewModelTarget, viewModel);

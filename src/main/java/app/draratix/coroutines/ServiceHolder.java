@@ -5,7 +5,7 @@ package app.draratix.coroutines;
  */
 public final class ServiceHolder {
     public static ViewDependencies viewDependencies;
-    public static ViewComponents controllerDependencies;
+    public static ViewComponents viewComponents;
     public static i8.q0_2 services;
 
     // Remainder that is never negative for a positive divisor
