@@ -5,7 +5,9 @@ import android.content.DialogInterface;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 
-import of.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final DraraTixBaseViewController controller;
@@ -15,13 +17,13 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface do_dialog, int __) {
+    public final void onClick(DialogInterface dialog, int which) {
         DraraTixBaseViewController controller = this.controller;
 
         AlertDialog alertDialog = controller.I;
         if (alertDialog != null && alertDialog.isShowing()) {
-            do_dialog.dismiss();
+            dialog.dismiss();
         }
-        BuildersKt.a(controller, null, 0, new com.draratix.android.sdk.activity.a_2(controller, null), 3, null);
+        BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new com.draratix.android.sdk.activity.a_2(controller, null));
     }
 }

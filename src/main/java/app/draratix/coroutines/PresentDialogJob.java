@@ -1,6 +1,6 @@
 package app.draratix.coroutines;
 
-import ca.c_2;
+import kotlin.ResultKt;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.draratix.android.sdk.utility.DraraTixLog;
@@ -34,9 +34,8 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation<Unit> create(Object thing_impl, Continuation<?> completion) {
-        Continuation<Unit> completion2 = (Continuation<Unit>) (Continuation) new PresentDialogJob(this.jsonString, this.controller, (Continuation) completion);
-        return completion2;
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new PresentDialogJob(this.jsonString, this.controller, (Continuation) completion);
     }
 
     @Override // Function2
@@ -46,7 +45,7 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        c_2.j($result);
+        ResultKt.throwOnFailure($result);
         DraraTixLog.d("presentDialog");
         ya.m_2 dialogModel;
         // Only JSONException is caught. Invalid JSON, or a button entry that is not an object, is

@@ -4,9 +4,12 @@ import android.view.View;
 
 import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.lorvovia.smartcast.ui.main.MainActivity;
+import com.lorvovia.smartcast.ui.media.MediaListActivity;
 
 import ef.Intrinsics;
-import of.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The owner's type must match kind: 0 needs a DraraTixBaseViewController, any other value a
@@ -28,17 +31,17 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 DraraTixBaseViewController controller = (DraraTixBaseViewController) owner;
                 Intrinsics.e(controller, "this$0");
-                BuildersKt.a(controller, null, 0, new g_2(controller, null), 3, null);
+                BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UseCustomCloseJob(controller, null));
                 break;
             }
 
             default: {
-                MainActivity ctl = (MainActivity) owner;
-                Intrinsics.e(ctl, "this$0");
+                MainActivity mainActivity = (MainActivity) owner;
+                Intrinsics.e(mainActivity, "this$0");
                 // The click is tracked before the list opens, so it is recorded even if
                 // openMediaList fails.
-                ctl.trackPageClick("local_files");
-                ctl.openMediaList(1);
+                mainActivity.trackPageClick("local_files");
+                mainActivity.openMediaList(MediaListActivity.MEDIA_TYPE_VIDEO);
             }
         }
     }
