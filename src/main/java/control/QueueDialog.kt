@@ -100,7 +100,7 @@ class QueueDialog(context: Context) : Dialog(context, R.style.BottomSheetDialog)
         // Attached after the adapter is set, so drags act on the queue rows.
         ItemTouchHelper(touchCallback).attachToRecyclerView(binding.recyclerView)
 
-        // Item clicks log code 3, position clicks code 2, dismissal code 1.
+        // Delete clicks log code 3, position clicks code 2, dismissal code 1.
         adapter.deleteClickListener = {
             AnalyticsLogger.logEvent(
                 "QueuePageClick", Bundle().apply {

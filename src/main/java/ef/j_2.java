@@ -1,7 +1,7 @@
 package ef;
 
 /**
- * kotlin.jvm.internal.Intrinsics' null checks under the renamed name the player's Java listeners call
+ * kotlin.jvm.internal.Intrinsics' null checks under the renamed name DelegatingAdComponent calls
  * (the same checks as ef.Intrinsics).
  */
 public final class j_2 {

@@ -13,7 +13,7 @@ import java.util.TimeZone
 import model.CacheEntry
 
 /**
- * Coroutine that handles the result received after a [DownloadVideoJob] completes.
+ * Coroutine that handles the result received after a [app.media.cache.downloadVideo] completes.
  */
 internal class VideoDownloadResultHandler(
     private val result: VideoDownloadResult,

@@ -30,8 +30,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PlayActivity : BindingActivity<ActivityPlayBinding>() {
 
     companion object {
-        const val classInit = 0
-
         fun start(context: Context, item: ListItem) {
             context.startActivity(Intent(context, PlayActivity::class.java).putExtra("media_info", item))
         }
