@@ -25,10 +25,10 @@ class InputDialog(context: Context?) :
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val nameInput = ViewBindings.findChildViewById<EditText>(view, 2131362119) ?: missingView(2131362119)
-        val urlInput = ViewBindings.findChildViewById<EditText>(view, 2131362121) ?: missingView(2131362121)
-        val cancel = ViewBindings.findChildViewById<TextView>(view, 2131363113) ?: missingView(2131363113)
-        val confirm = ViewBindings.findChildViewById<TextView>(view, 2131363125) ?: missingView(2131363125)
+        val nameInput = ViewBindings.findChildViewById<EditText>(view, R.id.etName) ?: missingView(R.id.etName)
+        val urlInput = ViewBindings.findChildViewById<EditText>(view, R.id.etUrl) ?: missingView(R.id.etUrl)
+        val cancel = ViewBindings.findChildViewById<TextView>(view, R.id.tvCancel) ?: missingView(R.id.tvCancel)
+        val confirm = ViewBindings.findChildViewById<TextView>(view, R.id.tvConfirm) ?: missingView(R.id.tvConfirm)
         val root = view as FrameLayout
         binding = DialogAddWebBinding(root, nameInput, urlInput, cancel, confirm)
         setContentView(root)

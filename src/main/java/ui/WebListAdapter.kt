@@ -46,11 +46,11 @@ class WebListAdapter : BaseBindingAdapter<WebItem, ItemWebBinding>() {
         val view = LayoutInflater.from(group.context).inflate(R.layout.item_web, group, false)
         // id follows the view being looked up, so the exception names whichever child was missing
         // first.
-        var id = 2131362265
-        val icon = ViewBindings.findChildViewById<ImageView>(view, 2131362265)
+        var id = R.id.ivIcon
+        val icon = ViewBindings.findChildViewById<ImageView>(view, R.id.ivIcon)
         if (icon != null) {
-            id = 2131363122
-            val title = ViewBindings.findChildViewById<TextView>(view, 2131363122)
+            id = R.id.tvName
+            val title = ViewBindings.findChildViewById<TextView>(view, R.id.tvName)
             if (title != null) {
                 return ItemWebBinding(view as ConstraintLayout, icon, title)
             }

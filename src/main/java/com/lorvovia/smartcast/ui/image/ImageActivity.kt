@@ -51,20 +51,20 @@ class ImageActivity : BindingActivity<ImageActivityBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_image, null, false)
         // id is always set just before its lookup, so when a lookup returns null, the exception
         // below names exactly that missing view.
-        var id = 2131361996
-        val button = ViewBindings.findChildViewById<Button>(view, 2131361996)
+        var id = R.id.btnCast
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.btnCast)
         if (button != null) {
-            id = 2131362145
-            val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362145)
+            id = R.id.flNative
+            val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flNative)
             if (frameLayout != null) {
-                id = 2131362257
-                val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362257)
+                id = R.id.ivBack
+                val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBack)
                 if (firstImage != null) {
-                    id = 2131362266
-                    val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362266)
+                    id = R.id.ivImage
+                    val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivImage)
                     if (secondImage != null) {
-                        id = 2131363111
-                        val textView = ViewBindings.findChildViewById<TextView>(view, 2131363111)
+                        id = R.id.tvTitle
+                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                         if (textView != null) {
                             return ImageActivityBinding(
                                 view as ConstraintLayout, button, frameLayout,

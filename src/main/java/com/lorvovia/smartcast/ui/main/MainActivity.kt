@@ -83,76 +83,76 @@ class MainActivity : BindingActivity<MainBinding>() {
         val drawerLayout = view as DrawerLayout
         // id is always set just before its lookup, so the exception at the end names the view that
         // was actually missing.
-        var id = 2131362145
-        val flNative = ViewBindings.findChildViewById<FrameLayout>(view, 2131362145)
+        var id = R.id.flNative
+        val flNative = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flNative)
         if (flNative != null) {
-            id = 2131362258
-            val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362258)
+            id = R.id.ivBanner
+            val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBanner)
             if (firstImage != null) {
-                id = 2131362259
-                val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362259)
+                id = R.id.ivCast
+                val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCast)
                 if (secondImage != null) {
-                    id = 2131362268
-                    val thirdImage = ViewBindings.findChildViewById<ImageView>(view, 2131362268)
+                    id = R.id.ivHelp
+                    val thirdImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivHelp)
                     if (thirdImage != null) {
-                        id = 2131362279
-                        val fourthImage = ViewBindings.findChildViewById<ImageView>(view, 2131362279)
+                        id = R.id.ivMenu
+                        val fourthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivMenu)
                         if (fourthImage != null) {
-                            id = 2131362283
-                            val fifthImage = ViewBindings.findChildViewById<ImageView>(view, 2131362283)
+                            id = R.id.ivTop
+                            val fifthImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivTop)
                             if (fifthImage != null) {
-                                id = 2131362300
-                                val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362300)
+                                id = R.id.llAudio
+                                val firstLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llAudio)
                                 if (firstLayout != null) {
-                                    id = 2131362301
-                                    val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362301)
+                                    id = R.id.llImage
+                                    val secondLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llImage)
                                     if (secondLayout != null) {
-                                        id = 2131362309
-                                        val thirdLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362309)
+                                        id = R.id.llMirroring
+                                        val thirdLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llMirroring)
                                         if (thirdLayout != null) {
-                                            id = 2131362313
+                                            id = R.id.llVideo
                                             val fourthLayout =
-                                                ViewBindings.findChildViewById<LinearLayout>(view, 2131362313)
+                                                ViewBindings.findChildViewById<LinearLayout>(view, R.id.llVideo)
                                             if (fourthLayout != null) {
-                                                id = 2131362318
+                                                id = R.id.llWebsite
                                                 val fifthLayout =
-                                                    ViewBindings.findChildViewById<LinearLayout>(view, 2131362318)
+                                                    ViewBindings.findChildViewById<LinearLayout>(view, R.id.llWebsite)
                                                 if (fifthLayout != null) {
-                                                    id = 2131362634
+                                                    id = R.id.navigationView
                                                     val navigationView =
-                                                        ViewBindings.findChildViewById<NavigationView>(view, 2131362634)
+                                                        ViewBindings.findChildViewById<NavigationView>(view, R.id.navigationView)
                                                     if (navigationView != null) {
-                                                        id = 2131363111
+                                                        id = R.id.tvTitle
                                                         val firstText =
-                                                            ViewBindings.findChildViewById<TextView>(view, 2131363111)
+                                                            ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                                                         if (firstText != null) {
-                                                            id = 2131363112
+                                                            id = R.id.tvAudio
                                                             val secondText =
-                                                                ViewBindings.findChildViewById<TextView>(view, 2131363112)
+                                                                ViewBindings.findChildViewById<TextView>(view, R.id.tvAudio)
                                                             if (secondText != null) {
-                                                                id = 2131363114
+                                                                id = R.id.tvHowToCast
                                                                 val thirdText =
-                                                                    ViewBindings.findChildViewById<TextView>(view, 2131363114)
+                                                                    ViewBindings.findChildViewById<TextView>(view, R.id.tvHowToCast)
                                                                 if (thirdText != null) {
-                                                                    id = 2131363119
+                                                                    id = R.id.tvImage
                                                                     val fourthText =
-                                                                        ViewBindings.findChildViewById<TextView>(view, 2131363119)
+                                                                        ViewBindings.findChildViewById<TextView>(view, R.id.tvImage)
                                                                     if (fourthText != null) {
-                                                                        id = 2131363127
+                                                                        id = R.id.tvMirroring
                                                                         val fifthText =
-                                                                            ViewBindings.findChildViewById<TextView>(view, 2131363127)
+                                                                            ViewBindings.findChildViewById<TextView>(view, R.id.tvMirroring)
                                                                         if (fifthText != null) {
-                                                                            id = 2131363135
+                                                                            id = R.id.tvVideo
                                                                             val sixthText =
-                                                                                ViewBindings.findChildViewById<TextView>(view, 2131363135)
+                                                                                ViewBindings.findChildViewById<TextView>(view, R.id.tvVideo)
                                                                             if (sixthText != null) {
-                                                                                id = 2131363136
+                                                                                id = R.id.tvWebsite
                                                                                 val seventhText =
-                                                                                    ViewBindings.findChildViewById<TextView>(view, 2131363136)
+                                                                                    ViewBindings.findChildViewById<TextView>(view, R.id.tvWebsite)
                                                                                 if (seventhText != null) {
-                                                                                    id = 2131363137
+                                                                                    id = R.id.tvWifi
                                                                                     val eighthText =
-                                                                                        ViewBindings.findChildViewById<TextView>(view, 2131363137)
+                                                                                        ViewBindings.findChildViewById<TextView>(view, R.id.tvWifi)
                                                                                     if (eighthText != null) {
                                                                                         // The root DrawerLayout is passed twice, once as the
                                                                                         // binding root and once as the drawer field.

@@ -35,20 +35,20 @@ class SplashActivity : BindingActivity<ViewBinding>() {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         // id always holds the view being looked up, so the exception names the first missing view.
         // Each lookup runs only after the one before it succeeds.
-        var id = 2131361999
-        val button = ViewBindings.findChildViewById<Button>(view, 2131361999)
+        var id = R.id.btnStart
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.btnStart)
         if (button != null) {
-            id = 2131362265
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362265)
+            id = R.id.ivIcon
+            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.ivIcon)
             if (imageView != null) {
-                id = 2131362308
-                val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362308)
+                id = R.id.llLoading
+                val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llLoading)
                 if (layout != null) {
-                    id = 2131362660
-                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131362660)
+                    id = R.id.progress
+                    val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress)
                     if (progressBar != null) {
-                        id = 2131363120
-                        val textView = ViewBindings.findChildViewById<TextView>(view, 2131363120)
+                        id = R.id.tvLoading
+                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tvLoading)
                         if (textView != null) {
                             // All five child views were found; the root must be a ConstraintLayout
                             // or this cast throws.

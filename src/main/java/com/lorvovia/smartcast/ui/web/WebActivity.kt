@@ -21,11 +21,11 @@ class WebActivity : BindingActivity<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_web, null, false)
         // Same pattern as the splash binding: id ends as the first child view not found.
-        var id = 2131362257
-        val imageView = ViewBindings.findChildViewById<ImageView>(view, 2131362257)
+        var id = R.id.ivBack
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBack)
         if (imageView != null) {
-            id = 2131362317
-            val layout = ViewBindings.findChildViewById<LinearLayout>(view, 2131362317)
+            id = R.id.llWeb
+            val layout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.llWeb)
             if (layout != null) {
                 return WebBinding(view as ConstraintLayout, imageView, layout)
             }

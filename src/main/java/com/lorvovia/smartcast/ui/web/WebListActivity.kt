@@ -42,26 +42,26 @@ class WebListActivity : BindingActivity<ViewBinding>() {
     override fun createBinding(): ViewBinding {
         val view = layoutInflater.inflate(R.layout.activity_web_list, null, false)
         // id ends as the first child view not found, so the exception names it.
-        var id = 2131362145
-        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, 2131362145)
+        var id = R.id.flNative
+        val frameLayout = ViewBindings.findChildViewById<FrameLayout>(view, R.id.flNative)
         if (frameLayout != null) {
-            id = 2131362257
-            val firstImage = ViewBindings.findChildViewById<ImageView>(view, 2131362257)
+            id = R.id.ivBack
+            val firstImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivBack)
             if (firstImage != null) {
-                id = 2131362259
-                val secondImage = ViewBindings.findChildViewById<ImageView>(view, 2131362259)
+                id = R.id.ivCast
+                val secondImage = ViewBindings.findChildViewById<ImageView>(view, R.id.ivCast)
                 if (secondImage != null) {
-                    id = 2131362696
-                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131362696)
+                    id = R.id.rvWeb
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rvWeb)
                     if (recyclerView != null) {
-                        id = 2131363111
-                        val firstText = ViewBindings.findChildViewById<TextView>(view, 2131363111)
+                        id = R.id.tvTitle
+                        val firstText = ViewBindings.findChildViewById<TextView>(view, R.id.tvTitle)
                         if (firstText != null) {
-                            id = 2131363126
-                            val secondText = ViewBindings.findChildViewById<TextView>(view, 2131363126)
+                            id = R.id.tvWeb
+                            val secondText = ViewBindings.findChildViewById<TextView>(view, R.id.tvWeb)
                             if (secondText != null) {
-                                id = 2131363133
-                                val thirdText = ViewBindings.findChildViewById<TextView>(view, 2131363133)
+                                id = R.id.tvWebTip
+                                val thirdText = ViewBindings.findChildViewById<TextView>(view, R.id.tvWebTip)
                                 if (thirdText != null) {
                                     return WebListBinding(view as ConstraintLayout, frameLayout, firstImage, secondImage,
                                         recyclerView, firstText, secondText, thirdText)
