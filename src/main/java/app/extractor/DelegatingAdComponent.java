@@ -28,6 +28,7 @@ import core.ApplicationModule;
 import core.StorageHelper;
 import initialization.InitializationController;
 import initialization.UpdateController;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import network.NetworkConnectionMonitor;
@@ -146,10 +147,10 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    */
   @Override
   public ViewComponents a(AdLifecycle adLifecycle, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdDisplayOptions displayOptions, List requiredInformation) {
-    ef.j_2.e(imageCacheManager, "imageCacheManager");
-    ef.j_2.e(platformData, "platformData");
-    ef.j_2.e(preloadedVastData, "preloadedVastData");
-    ef.j_2.e(requiredInformation, "requiredInformation");
+    Intrinsics.checkNotNullParameter(imageCacheManager, "imageCacheManager");
+    Intrinsics.checkNotNullParameter(platformData, "platformData");
+    Intrinsics.checkNotNullParameter(preloadedVastData, "preloadedVastData");
+    Intrinsics.checkNotNullParameter(requiredInformation, "requiredInformation");
     return ((eb.b0_2) this.delegate).a(adLifecycle, imageCacheManager, platformData, preloadedVastData, displayOptions, requiredInformation);
   }
 
@@ -196,10 +197,10 @@ public final class DelegatingAdComponent implements eb.b0_2 {
    */
   @Override
   public AdViewModel e(ApplicationModule applicationModule, Ad ad, AdLifecycle adLifecycle, String viewingId, String placementName, String catalogFrameParams, Flow<? extends AdEvent> adEvents, AdTracker adTracker, AdPresentationSource adPresentationSource) {
-    ef.j_2.e(applicationModule, "applicationModule");
-    ef.j_2.e(ad, "ad");
-    ef.j_2.e(placementName, "placementName");
-    ef.j_2.e(catalogFrameParams, "catalogFrameParams");
+    Intrinsics.checkNotNullParameter(applicationModule, "applicationModule");
+    Intrinsics.checkNotNullParameter(ad, "ad");
+    Intrinsics.checkNotNullParameter(placementName, "placementName");
+    Intrinsics.checkNotNullParameter(catalogFrameParams, "catalogFrameParams");
     return ((eb.b0_2) this.delegate).e(applicationModule, ad, adLifecycle, viewingId, placementName, catalogFrameParams, adEvents, adTracker, adPresentationSource);
   }
 

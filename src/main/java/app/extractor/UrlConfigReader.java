@@ -6,6 +6,8 @@ import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URL;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -25,7 +27,7 @@ public final class UrlConfigReader {
       boolean reportErrors,
       app.events.ErrorSink errorReporter
   ) {
-    ef.Intrinsics.e(defaultUrl, "defaultUrl");
+    Intrinsics.checkNotNullParameter(defaultUrl, "defaultUrl");
     // A missing key makes get throw, so the default is returned with no logging or report.
     try {
       urlJson.get(key);

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import com.draratix.android.sdk.activity.DraraTixVastViewController;
 import com.draratix.android.sdk.utility.DraraTixLog;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final DraraTixVastViewController controller;
@@ -17,7 +17,7 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     @Override
     public final void onAudioFocusChange(int focusChange) {
         DraraTixVastViewController controller = this.controller;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         controller.l.runningOnMainThread();
         // Any kind of focus loss pauses a playing video
         if ((AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK == focusChange || AudioManager.AUDIOFOCUS_LOSS_TRANSIENT == focusChange || AudioManager.AUDIOFOCUS_LOSS == focusChange) && controller.V().isPlaying()) {

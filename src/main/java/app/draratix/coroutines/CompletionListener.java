@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import com.draratix.android.sdk.activity.DraraTixVastViewController;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -19,7 +19,7 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
     @Override
     public final void onCompletion(MediaPlayer player) {
         DraraTixVastViewController controller = this.controller;
-        Intrinsics.e(controller, "this$0");
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         // Handle completion only once
         if (!controller.p0) {
             // The flag is set before the launch and never cleared here, so repeated completion

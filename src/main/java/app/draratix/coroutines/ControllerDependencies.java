@@ -9,7 +9,7 @@ import app.query.PreloadedVastData;
 
 import java.util.List;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 
@@ -27,13 +27,13 @@ public final class ControllerDependencies implements CoroutineScope {
     public final CoroutineScope scope;
 
     public ControllerDependencies(AdLifecycle activityResultListener, ImageCacheManager imageCacheManager, PlatformData platformData, PreloadedVastData preloadedVastData, AdDisplayOptions uiComponents, List<? extends RequiredInformation> requiredInformation, CoroutineScope scope) {
-        Intrinsics.e(activityResultListener, "activityResultListener");
-        Intrinsics.e(imageCacheManager, "imageCacheManager");
-        Intrinsics.e(platformData, "platformData");
-        Intrinsics.e(preloadedVastData, "preloadedVastData");
-        Intrinsics.e(uiComponents, "uiComponents");
-        Intrinsics.e(requiredInformation, "requiredInformation");
-        Intrinsics.e(scope, "scope");
+        Intrinsics.checkNotNullParameter(activityResultListener, "activityResultListener");
+        Intrinsics.checkNotNullParameter(imageCacheManager, "imageCacheManager");
+        Intrinsics.checkNotNullParameter(platformData, "platformData");
+        Intrinsics.checkNotNullParameter(preloadedVastData, "preloadedVastData");
+        Intrinsics.checkNotNullParameter(uiComponents, "uiComponents");
+        Intrinsics.checkNotNullParameter(requiredInformation, "requiredInformation");
+        Intrinsics.checkNotNullParameter(scope, "scope");
 
         this.scope = scope;
         this.activityResultListener = activityResultListener;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.draratix.android.sdk.activity.DraraTixRequiredInformationActivity;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DatePickerClickListener implements View.OnClickListener {
     public final DraraTixRequiredInformationActivity activity;
@@ -28,7 +28,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
         DraraTixRequiredInformationActivity.a_2 datePickerDate = activity.g;
         // If g is null, the click throws before any dialog is built.
         if (datePickerDate == null) {
-            Intrinsics.l("datePickerDate");
+            Intrinsics.throwUninitializedPropertyAccessException("datePickerDate");
             throw null;
         }
         int year = datePickerDate.a;
@@ -42,14 +42,14 @@ public final class DatePickerClickListener implements View.OnClickListener {
         // listener is still attached below.
         if (!activity.isFinishing()) {
             DatePickerDialog shownDialog = activity.k;
-            Intrinsics.c(shownDialog);
+            Intrinsics.checkNotNull(shownDialog);
             shownDialog.show();
         }
 
         Dialog dialog = activity.k;
-        Intrinsics.c(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        Intrinsics.c(window);
+        Intrinsics.checkNotNull(window);
         window.getDecorView().getViewTreeObserver().addOnWindowAttachListener(new com.draratix.android.sdk.activity.b_2(listener));
     }
 }

@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final DraraTixRequiredInformationActivity activity;
@@ -25,8 +25,8 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     public final void onDateSet(DatePicker view, int yr, int mon, int day) {
         DraraTixRequiredInformationActivity activity = this.activity;
         EditText editText = this.editText;
-        Intrinsics.e(activity, "this$0");
-        Intrinsics.e(editText, "$editText");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(editText, "$editText");
 
         // Locale.US keeps the digits ASCII whatever the device locale.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
@@ -36,7 +36,7 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
             // day.
             calendar.clear();
         } else {
-            Intrinsics.l("calendar");
+            Intrinsics.throwUninitializedPropertyAccessException("calendar");
             throw null;
         }
         Calendar calendar1 = activity.h;
@@ -53,16 +53,16 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
                     datePickerDate.b = mon;
                     datePickerDate.c = day;
                 } else {
-                    Intrinsics.l("datePickerDate");
+                    Intrinsics.throwUninitializedPropertyAccessException("datePickerDate");
                     throw null;
                 }
             } else {
-                Intrinsics.l("calendar");
+                Intrinsics.throwUninitializedPropertyAccessException("calendar");
                 throw null;
             }
             return;
         }
-        Intrinsics.l("calendar");
+        Intrinsics.throwUninitializedPropertyAccessException("calendar");
         throw null;
     }
 }

@@ -17,7 +17,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationClickListener implements View.OnClickListener {
     public final int kind;
@@ -37,14 +37,14 @@ public final class NavigationClickListener implements View.OnClickListener {
         switch(kind) {
             case 0: {
                 DraraTixNoOffersActivity activity = (DraraTixNoOffersActivity) owner;
-                Intrinsics.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onBackPressed();
             }
             break;
 
             default: {
                 MainActivity mainActivity = (MainActivity) owner;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 String text = mainActivity.getString(R.string.share_text);
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 sendIntent.setType("text/plain");

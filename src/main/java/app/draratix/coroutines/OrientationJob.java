@@ -12,7 +12,7 @@ import com.draratix.android.sdk.activity.DraraTixOfferViewerActivity;
 import com.draratix.android.sdk.utility.DraraTixLog;
 
 import kotlin.jvm.functions.Function2;
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -50,12 +50,12 @@ public final class OrientationJob extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure($result);
         // "portrait" and "landscape" apply whatever fromSystem is. 6 is sensor landscape, so
         // either landscape side is allowed.
-        if (Intrinsics.a(this.orientation, "portrait")) {
+        if (Intrinsics.areEqual(this.orientation, "portrait")) {
             ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        } else if (Intrinsics.a(this.orientation, "landscape")) {
+        } else if (Intrinsics.areEqual(this.orientation, "landscape")) {
             ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else if (this.fromSystem) {
-            if (Intrinsics.a(this.orientation, "none")) {
+            if (Intrinsics.areEqual(this.orientation, "none")) {
                 ((DraraTixOfferViewerActivity) this.controller.d_3).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
         } else {
@@ -63,7 +63,7 @@ public final class OrientationJob extends SuspendLambda implements Function2<Obj
             // it is now.
             DraraTixBaseViewController draraTixBaseViewController = this.controller;
             Activity activity = draraTixBaseViewController.b;
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             int screenOrientation = activity.getWindowManager().getDefaultDisplay().getRotation();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             // Metrics follow the current rotation, so width and height swap as the device turns.

@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.functions.Function2;
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -52,7 +52,7 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<O
         // logged and drops the whole dialog.
         try {
             String jsonString = this.jsonString;
-            Intrinsics.e(jsonString, "jsonString");
+            Intrinsics.checkNotNullParameter(jsonString, "jsonString");
             JSONObject jsonObject = new JSONObject(jsonString);
             String title = v.b_2.a(jsonObject, "title");
             String message = v.b_2.a(jsonObject, "message");
@@ -63,7 +63,7 @@ public final class PresentDialogJob extends SuspendLambda implements Function2<O
                 ArrayList<ya.m_2.a_2> buttonList = new ArrayList<>();
                 for (int i = 0; i < buttonsJson.length(); i++) {
                     JSONObject buttonJson = buttonsJson.getJSONObject(i);
-                    Intrinsics.d(buttonJson, "buttonJson");
+                    Intrinsics.checkNotNullExpressionValue(buttonJson, "buttonJson");
                     String name = v.b_2.a(buttonJson, "name");
                     String script = v.b_2.a(buttonJson, "script");
 

@@ -6,7 +6,7 @@ import com.draratix.android.sdk.activity.DraraTixBaseViewController;
 import com.lorvovia.smartcast.ui.main.MainActivity;
 import com.lorvovia.smartcast.ui.media.MediaListActivity;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -30,14 +30,14 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 DraraTixBaseViewController controller = (DraraTixBaseViewController) owner;
-                Intrinsics.e(controller, "this$0");
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 BuildersKt.launch(controller, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UseCustomCloseJob(controller, null));
                 break;
             }
 
             default: {
                 MainActivity mainActivity = (MainActivity) owner;
-                Intrinsics.e(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // The click is tracked before the list opens, so it is recorded even if
                 // openMediaList fails.
                 mainActivity.trackPageClick("local_files");

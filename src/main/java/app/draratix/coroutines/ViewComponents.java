@@ -9,7 +9,7 @@ import app.query.PreloadedVastData;
 
 import java.util.List;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -27,7 +27,7 @@ public final class ViewComponents {
 
     public ViewComponents(AdLifecycle activityResultListener, ImageCacheManager imageCacheManager, PlatformData platformData,
             PreloadedVastData preloadedVastData, AdDisplayOptions uiComponents, List<? extends RequiredInformation> requiredInformation, CoroutineScope scope) {
-        Intrinsics.e(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
 
         this.activityResultListener = activityResultListener;
         this.imageCacheManager = imageCacheManager;

@@ -3,7 +3,7 @@ package app.draratix.coroutines;
 import ad.AdDisplayOptions;
 import app.presentation.AdLifecycle;
 
-import ef.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class ViewDependencies {
@@ -15,7 +15,7 @@ public final class ViewDependencies {
      * Only scope is checked. The other two arguments are stored as given and may be null.
      */
     public ViewDependencies(AdLifecycle activityResultListener, AdDisplayOptions uiComponents, CoroutineScope scope) {
-        Intrinsics.e(scope, "scope");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.activityResultListener = activityResultListener;
         this.uiComponents = uiComponents;
         this.scope = scope;
