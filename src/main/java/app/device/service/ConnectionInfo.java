@@ -1,6 +1,7 @@
 package app.device.service;
 
 import java.io.Serializable;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import ug.FieldHeader;
 import ug.ProtocolUtil;
 import ug.i_2;
@@ -86,7 +87,7 @@ public class ConnectionInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        return new tg.a_2().d(issetFlags[0]).b(status).b(localDevice).b(remoteDevice).b(servicesHash).a;
+        return new HashCodeBuilder().append(issetFlags[0]).append(status).append(localDevice).append(remoteDevice).append(servicesHash).toHashCode();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.device.service;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import ug.FieldHeader;
 import ug.ProtocolUtil;
 import ug.i_2;
@@ -130,12 +131,12 @@ public class Device implements Serializable {
 
     @Override
     public int hashCode() {
-        tg.a_2 builder = new tg.a_2();
-        builder.b(uuid).b(friendlyName).d(issetFlags[0]);
+        HashCodeBuilder builder = new HashCodeBuilder();
+        builder.append(uuid).append(friendlyName).append(issetFlags[0]);
         if (issetFlags[0]) {
-            builder.b(deviceType);
+            builder.append(deviceType);
         }
-        return builder.b(routes).b(accountHash).a;
+        return builder.append(routes).append(accountHash).toHashCode();
     }
 
     @Override

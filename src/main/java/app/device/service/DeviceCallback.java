@@ -1,7 +1,7 @@
 package app.device.service;
 
 import java.io.Serializable;
-import tg.a_2;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import tg.g_2;
 import ug.d;
 import ug.i_2;
@@ -161,28 +161,28 @@ public class DeviceCallback implements Serializable {
   * mirroring the null handling in fieldsEqual.
   */
  public int hashCode() {
-   a_2 builder = new a_2();
+   HashCodeBuilder builder = new HashCodeBuilder();
    boolean isset = (device != null);
-   builder.d(isset);
+   builder.append(isset);
    if (isset) {
-     builder.b(device);
+     builder.append(device);
    }
    isset = (callbackService != null);
-   builder.d(isset);
+   builder.append(isset);
    if (isset) {
-     builder.b(callbackService);
+     builder.append(callbackService);
    }
    isset = (commChannelId != null);
-   builder.d(isset);
+   builder.append(isset);
    if (isset) {
-     builder.b(commChannelId);
+     builder.append(commChannelId);
    }
    isset = (connInfo != null);
-   builder.d(isset);
+   builder.append(isset);
    if (isset) {
-     builder.b(connInfo);
+     builder.append(connInfo);
    }
-   return builder.a;
+   return builder.toHashCode();
  }
 
  /**

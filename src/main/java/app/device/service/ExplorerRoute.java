@@ -3,6 +3,7 @@ package app.device.service;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import ug.ContainerHeader;
 import ug.FieldHeader;
 import ug.ProtocolUtil;
@@ -82,7 +83,7 @@ public class ExplorerRoute implements Serializable {
 
     @Override
     public int hashCode() {
-        return new tg.a_2().b(device).b(services).a;
+        return new HashCodeBuilder().append(device).append(services).toHashCode();
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.device.service;
 
 import java.io.Serializable;
 import java.util.List;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * One device, its service description and channel ids; any of them may be null and is then left
@@ -107,19 +108,19 @@ public class ServiceEndpointData implements Serializable {
     public int hashCode() {
         // A presence flag goes in before each value, so an unset field and a set one change the
         // hash differently.
-        tg.a_2 builder = new tg.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
 
         boolean presentDevice = true && (device != null);
-        builder.d(presentDevice);
-        if (presentDevice) builder.b(device);
+        builder.append(presentDevice);
+        if (presentDevice) builder.append(device);
         boolean presentServiceDescription = true && (serviceDescription != null);
-        builder.d(presentServiceDescription);
-        if (presentServiceDescription) builder.b(serviceDescription);
+        builder.append(presentServiceDescription);
+        if (presentServiceDescription) builder.append(serviceDescription);
         boolean presentChannelIds = true && (channelIds != null);
-        builder.d(presentChannelIds);
-        if (presentChannelIds) builder.b(channelIds);
+        builder.append(presentChannelIds);
+        if (presentChannelIds) builder.append(channelIds);
 
-        return builder.a;
+        return builder.toHashCode();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.device.service;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 import ug.FieldHeader;
 import ug.ProtocolUtil;
 import ug.i_2;
@@ -155,16 +156,16 @@ public class ServiceInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        tg.a_2 builder = new tg.a_2();
-        builder.b(serviceId).b(friendlyName);
+        HashCodeBuilder builder = new HashCodeBuilder();
+        builder.append(serviceId).append(friendlyName);
         int[] values = {accessLevel, security, flags, version};
         for (int i = 0; i < values.length; i++) {
-            builder.d(issetFlags[i]);
+            builder.append(issetFlags[i]);
             if (issetFlags[i]) {
-                builder.b(values[i]);
+                builder.append(values[i]);
             }
         }
-        return builder.b(details).a;
+        return builder.append(details).toHashCode();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.device.service;
 
 import java.io.Serializable;
+import org.apache.commons.lang.builder.HashCodeBuilder;
 
 /**
  * Three optional strings; a null field is neither written nor compared or hashed by value.
@@ -133,19 +134,19 @@ public class UserInfo implements Serializable {
     public int hashCode() {
         // Each field adds a presence flag and then its value only when set, matching the null
         // handling in equals.
-        tg.a_2 builder = new tg.a_2();
+        HashCodeBuilder builder = new HashCodeBuilder();
 
         boolean presentUserId = true && (userId != null);
-        builder.d(presentUserId);
-        if (presentUserId) builder.b(userId);
+        builder.append(presentUserId);
+        if (presentUserId) builder.append(userId);
         boolean presentFirstName = true && (firstName != null);
-        builder.d(presentFirstName);
-        if (presentFirstName) builder.b(firstName);
+        builder.append(presentFirstName);
+        if (presentFirstName) builder.append(firstName);
         boolean presentLastName = true && (lastName != null);
-        builder.d(presentLastName);
-        if (presentLastName) builder.b(lastName);
+        builder.append(presentLastName);
+        if (presentLastName) builder.append(lastName);
 
-        return builder.a;
+        return builder.toHashCode();
     }
 
     @Override
